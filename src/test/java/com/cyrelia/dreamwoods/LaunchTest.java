@@ -1,0 +1,33 @@
+package com.cyrelia.dreamwoods;
+
+import android.content.Intent;
+
+import com.cyrelia.dreamwoods.activity.LoginActivity;
+import com.cyrelia.dreamwoods.activity.MainActivity;
+import com.cyrelia.dreamwoods.activity.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J1: the launcher goes to the login screen, or home with a token. */
+public class LaunchTest extends AppTest {
+    @Test
+    public void withoutTokenOpensLoginAndFinishes() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = nextStarted();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("splash", next.getStringExtra("type"));
+        assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void withTokenOpensHome() {
+        login();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), nextStartedClass());
+    }
+}

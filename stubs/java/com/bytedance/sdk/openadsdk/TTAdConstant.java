@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's TTAdConstant: the interaction type the app compares with.
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdConstant {
+    public static final int INTERACTION_TYPE_DOWNLOAD = 4;
+}
