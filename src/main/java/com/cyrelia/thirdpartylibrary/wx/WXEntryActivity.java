@@ -10,6 +10,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.cyrelia.baselibrary.http.JsonRequestBody;
+import com.cyrelia.dreamwoods.Constants;
 import com.cyrelia.thirdpartylibrary.bean.WXLoginResult;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.simple.SimpleCallback;
@@ -43,7 +44,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             requestBody.params("code", code);
             // The one-time code from WeChat goes to the app server, whose reply becomes the login
             // result.
-            Kalle.post("https://api.example/mhsl_app/v1/user/wxLogin.json")
+            Kalle.post(Constants.BASE_URL + "user/wxLogin.json")
                     .body(requestBody.getRequestBody())
                     .perform(new SimpleCallback<WXLoginResult>() {
                         @Override
