@@ -586,9 +586,8 @@ public class TTAd {
         LzLittleGame.getInstance().getAdConfig();
         LzLittleGame.getInstance().getAppkey();
         LzLittleGame.getInstance().getAppid();
-        // The cast requires context to be a FlutterRootActivity, which then receives the game play
-        // callbacks.
-        LzLittleGame.getInstance().setGamePlayCallback((FlutterRootActivity) context);
+        // A FlutterRootActivity receives the game play callbacks; any other activity gets none.
+        LzLittleGame.getInstance().setGamePlayCallback(context instanceof FlutterRootActivity ? (FlutterRootActivity) context : null);
         AdResultBean adResultBean=new AdResultBean();
         adResultBean.setSuccess(true);
         adResultBean.setMessage("初始化成功");
