@@ -14,6 +14,8 @@ public class BaseApplication extends Application {
 
     private final ApplicationBean applicationBean = new ApplicationBean();
     private int startedCount;
+    /** True once the app went to the background; onFront is for coming back from there. */
+    private boolean wentBack;
     private OnAppStatusListener appStatusListener;
 
     public static BaseApplication getInstance() {
@@ -32,7 +34,7 @@ public class BaseApplication extends Application {
             @Override
             public void onActivityStarted(Activity activity) {
                 startedCount++;
-                if (startedCount == 1 && appStatusListener != null) {
+                if (startedCount == 1 && wentBack && appStatusListener != null) {
                     appStatusListener.onFront();
                 }
             }
@@ -49,6 +51,7 @@ public class BaseApplication extends Application {
             @Override
             public void onActivityStopped(Activity activity) {
                 startedCount--;
+                wentBack |= startedCount == 0;
                 if (startedCount == 0 && appStatusListener != null) {
                     appStatusListener.onBack();
                 }

@@ -188,7 +188,7 @@ public class HomeDialogHelper implements View.OnClickListener {
             TextView textView1 = (TextView) signSuccessDialog.getDialogView().findViewById(R.id.tv_redpack);
             textView1.setText(split[1] + "元");
             TextView amountText = (TextView) signSuccessDialog.getDialogView().findViewById(R.id.amount_text);
-            String tips = "恭喜连续签到7天获得" + waterAmount + "g水滴" + " 和" + split[1] + "元红";
+            String tips = "恭喜连续签到7天获得" + waterAmount + "g水滴" + " 和" + split[1] + "元红包";
             amountText.setText(tips);
         }
         ((MainActivity) activity).initData(false);

@@ -32,7 +32,7 @@ public class InventDialog extends CustomDialog {
             public void onClick(View view) {
                 // An empty field only shows a prompt toast.
                 if (TextUtils.isEmpty(editText.getText())) {
-                    ToastUtil.toast("请输入邀请吗");
+                    ToastUtil.toast("请输入邀请码");
 
                 }
             }
