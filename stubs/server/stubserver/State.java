@@ -47,6 +47,12 @@ public class State {
     final boolean[] taskClaimed = new boolean[7];
     /** Friends who helped: {id, state 0 claimable / 1 claimed}. */
     final int[][] helpList = {{101, 0}, {102, 0}, {103, 1}};
+    /** Seconds left before free water may be gained again; 0 when it may. */
+    int waterTime;
+    /** Whether a sapling is planted. */
+    boolean sapling = true;
+    /** Paths of the calls received, in order. */
+    final List<String> calls = new ArrayList<>();
     /** Last SMS code per phone number. */
     final Map<String, String> smsCodes = new HashMap<>();
 
@@ -62,6 +68,7 @@ public class State {
     public synchronized int currentCheckInDay() { return currentCheckInDay; }
     /** Sign-in status of a 1-based day. */
     public synchronized int checkInStatus(int day) { return checkInStatus[day - 1]; }
+    public synchronized List<String> calls() { return new ArrayList<>(calls); }
     public synchronized int dropletCount() { return droplets.size(); }
     public synchronized boolean taskClaimed(int type) { return taskClaimed[type]; }
     public synchronized int helpState(int id) {
@@ -76,4 +83,9 @@ public class State {
     public synchronized void setSurplusTime(int value) { surplusTime = value; }
     public synchronized void setCurrentCheckInDay(int day) { currentCheckInDay = day; }
     public synchronized void setHelpedComeIn(int value) { isHelpedComeIn = value; }
+    public synchronized void setReceiveState(int value) { receiveState = value; }
+    public synchronized void setRemindStatus(int value) { remindStatus = value; }
+    public synchronized void setWaterTime(int seconds) { waterTime = seconds; }
+    public synchronized void setSapling(boolean planted) { sapling = planted; }
+    public synchronized void setTreePercent(int percent) { treePercent = percent; }
 }

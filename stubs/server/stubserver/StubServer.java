@@ -122,6 +122,7 @@ public class StubServer {
         try {
             Object data;
             synchronized (state) {
+                state.calls.add(path);
                 if (h == null) throw new Fail("接口不存在");
                 data = h.handle(body);
             }
@@ -343,8 +344,9 @@ public class StubServer {
                 drops.add(map("unaccalimedTime", d[0], "value", d[1], "unaccalimedValue", String.valueOf(d[1])));
             }
             // isChecked lights the sign-in red point: true while today is not signed yet.
-            return map("waterTime", 0, "turntableState", state.turntableFreeNum > 0 ? 1 : 0,
-                    "saplingDetail", sapling(), "channelConfig", channelConfig(), "isDayTaskFinish", anyTaskClaimable(),
+            return map("waterTime", state.waterTime, "turntableState", state.turntableFreeNum > 0 ? 1 : 0,
+                    "saplingDetail", state.sapling ? sapling() : null, "channelConfig", channelConfig(),
+                    "isDayTaskFinish", anyTaskClaimable(),
                     "user", user(), "isChecked", !signedToday(), "unaccalimedModels", drops);
         });
         on("home/gainFantasyList.json", b -> new ArrayList<>());

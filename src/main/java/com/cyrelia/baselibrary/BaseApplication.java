@@ -6,7 +6,8 @@ import android.os.Bundle;
 
 /**
  * Base application: keeps the singleton, the activity last resumed and whether the app is in
- * the foreground (number of started activities, counted from app start).
+ * the foreground (number of started activities, counted from app start; the app comes back to the
+ * foreground when that number rises from 0 after having dropped to 0).
  */
 public class BaseApplication extends Application {
 

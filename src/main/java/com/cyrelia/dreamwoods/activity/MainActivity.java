@@ -134,6 +134,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Log.d("imei>>>>>>", EncryptUtils.encoderByMd5(UuidFactory.getIMEI(this)));
         initView();
         checkAuth();
+        // checkAuth runs the guide flow; showGuide is left only "showTree" to handle.
+        if ("showTree".equals(from)) showGuide();
         initData(true);
         getFantasyList();
         onIntoApp();
