@@ -135,7 +135,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         initView();
         checkAuth();
         // checkAuth runs the guide flow; showGuide is left only "showTree" to handle.
-        if ("showTree".equals(from)) showGuide();
+        if ("showTree".equals(from)) {
+            showGuide();
+        }
         initData(true);
         getFantasyList();
         onIntoApp();
