@@ -3,8 +3,10 @@ package stubserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * One player's state. The handlers in StubServer change it as the calls imply; tests read it through the getters
@@ -55,6 +57,8 @@ public class State {
     final List<String> calls = new ArrayList<>();
     /** Last SMS code per phone number. */
     final Map<String, String> smsCodes = new HashMap<>();
+    /** Paths that every later call to is refused, as a server in trouble would (tests). */
+    final Set<String> failing = new HashSet<>();
 
     public synchronized String token() { return token; }
     public synchronized String phone() { return phone; }
@@ -88,4 +92,5 @@ public class State {
     public synchronized void setWaterTime(int seconds) { waterTime = seconds; }
     public synchronized void setSapling(boolean planted) { sapling = planted; }
     public synchronized void setTreePercent(int percent) { treePercent = percent; }
+    public synchronized void fail(String path) { failing.add(path); }
 }

@@ -124,6 +124,7 @@ public class StubServer {
             synchronized (state) {
                 state.calls.add(path);
                 if (h == null) throw new Fail("接口不存在");
+                if (state.failing.contains(path)) throw new Fail("服务器繁忙");
                 data = h.handle(body);
             }
             reply.put("code", 200);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyrelia.baselibrary.util.SPUtils;
+import com.yanzhenjie.kalle.simple.SimpleBodyRequest;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -16,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -61,6 +65,25 @@ public abstract class AppTest {
     /** Lets time pass on the main looper (animations, countdowns, delayed posts). */
     protected static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Runs the action, then waits until the server has answered the call to path that it makes and the app has
+     * handled the reply (a handler that throws fails the test here).
+     */
+    protected static void awaitReply(String path, Runnable action) {
+        ThreadPoolExecutor requests;
+        try {
+            Field field = SimpleBodyRequest.class.getDeclaredField("EXECUTOR");
+            field.setAccessible(true);
+            requests = (ThreadPoolExecutor) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        int before = Collections.frequency(server.state().calls(), path);
+        action.run();
+        waitFor(() -> Collections.frequency(server.state().calls(), path) > before && requests.getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next activity started, waiting for it; null when none was started. */

@@ -123,6 +123,18 @@ public class FlutterJobsTest extends AppTest {
         root.pause().stop().destroy();
     }
 
+    /** The root's channel handler outlives it: once the splash is over, dialogs open on the Flutter page in front. */
+    @Test
+    public void channelShareAfterTheSplashOpensOnTheFlutterPage() {
+        Robolectric.buildActivity(FlutterRootActivity.class).setup();
+        advance(3100);
+        Intent page = nextPage("xy://flutter/splash");
+        Activity flutter = Robolectric.buildActivity(BoostFlutterActivity.class, page).setup().get();
+        call("xy://channel/util/showShareDialog", null);
+        waitFor(() -> shareDialog() != null);
+        assertEquals(flutter, ((ContextWrapper) shareDialog().getContext()).getBaseContext());
+    }
+
     @Test
     public void flutterPagesOpenFromCustomButtonsAndFourTabs() {
         CustomActivity custom = Robolectric.buildActivity(CustomActivity.class).setup().get();

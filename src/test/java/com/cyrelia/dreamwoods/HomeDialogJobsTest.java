@@ -8,11 +8,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrelia.baselibrary.util.SPUtils;
 import com.cyrelia.dreamwoods.activity.HomeDialogHelper;
 import com.cyrelia.dreamwoods.activity.MainActivity;
+import com.cyrelia.dreamwoods.adapter.SignAdapter;
+import com.cyrelia.dreamwoods.bean.SignBean;
 import com.cyrelia.dreamwoods.bean.TurnTable;
 import com.cyrelia.dreamwoods.dialog.InventDialog;
 import com.cyrelia.dreamwoods.helper.ShareDialogHelper;
@@ -20,10 +23,12 @@ import com.cyrelia.dreamwoods.ttad.TTAd;
 import com.cyrelia.dreamwoods.util.FastClickUtil;
 import com.cyrelia.dreamwoods.view.LuckyPan.LuckPan;
 import com.cyrelia.dreamwoods.view.LuckyPan.LuckPanData;
+import com.xiyawl.wbmessagechannel.WbMessageChannelPlugin;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -31,11 +36,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import io.flutter.plugin.common.MethodCall;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -212,6 +221,67 @@ public class HomeDialogJobsTest extends AppTest {
         assertFalse(share.isShowing());
         waitFor(() -> server.state().checkInStatus(2) == 1);
         assertEquals(1, wxRequests());
+    }
+
+    /** SignAdapter: cells labelled from day 1, each showing only its status's panel, also once recycled. */
+    @Test
+    public void signAdapterLabelsDaysFromOneAndShowsOnlyTheStatusPanel() {
+        List<SignBean.CheckInConfigListBean> days = new ArrayList<>();
+        for (int status : new int[]{1, 3}) {
+            SignBean.CheckInConfigListBean day = new SignBean.CheckInConfigListBean();
+            day.setCheckInStatus(status);
+            days.add(day);
+        }
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        SignAdapter adapter = new SignAdapter(days);
+        list.setAdapter(adapter);
+        int[] panels = {R.id.ll_uncome, R.id.ll_sign, R.id.ll_normal, R.id.ll_miss};
+        for (int round = 0; round < 2; round++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 400, 800);
+            for (int i = 0; i < days.size(); i++) {
+                View cell = list.findViewHolderForAdapterPosition(i).itemView;
+                assertEquals("第" + (i + 1) + "天", text(cell, R.id.tv_days));
+                for (int status = 0; status < panels.length; status++) {
+                    boolean own = status == days.get(i).getCheckInStatus();
+                    assertEquals(own ? View.VISIBLE : View.GONE, cell.findViewById(panels[status]).getVisibility());
+                }
+            }
+            days.get(0).setCheckInStatus(0);
+            days.get(1).setCheckInStatus(2);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Refused replies grant and show nothing: the make-up sign after its video, the task video's water, and share data. */
+    @Test
+    public void refusedRepliesShowNoRewardOrShareDialog() {
+        String share = "share/gainShareData.json";
+        server.state().fail("sign/supplementSign.json");
+        server.state().fail("task/taskGainWater.json");
+        server.state().fail(share);
+        start(0);
+        Dialog tips = makeUpTips();
+        awaitReply("sign/supplementSign.json", tips.findViewById(R.id.ll_share_submit)::performClick);
+        assertNull(shownDialog());
+        assertEquals(2, server.state().checkInStatus(2));
+
+        TTAd.lastTimeStamps = 0;
+        Dialog tasks = openTasks();
+        awaitReply("task/taskGainWater.json", () -> click(action(tasks, 1)));
+        assertSame(tasks, shownDialog());
+        tasks.dismiss();
+
+        awaitReply(share, () -> click(R.id.iv_home_invent));
+        awaitReply(share, () -> HomeDialogHelper.showShareDialog(home));
+        awaitReply(share, () -> HomeDialogHelper.showTaskShareDialog(home));
+        awaitReply(share, () -> HomeDialogHelper.showShareDialogWithAddTimes(home, "sign", 2));
+        awaitReply(share, () -> ShareDialogHelper.showShareDialog(home));
+        awaitReply(share, () -> WbMessageChannelPlugin.handleMethodCall(
+                new MethodCall("xy://channel/util/showShareDialog", null), reply -> { }));
+        assertNull(shownDialog());
     }
 
     // ---------------------------------------------------------------- J18 invite and share

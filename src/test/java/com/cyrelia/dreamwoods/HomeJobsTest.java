@@ -315,6 +315,19 @@ public class HomeJobsTest extends AppTest {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
+    /** A refused watch count leaves both welcome-back dialogs up, without their video count. */
+    @Test
+    public void refusedWatchCountLeavesBothWelcomeBackDialogs() {
+        st.fail("home/gainCanWatchCount.json");
+        st.setRemindStatus(0);
+        home(null);
+        dialogWith("欢迎回来").findViewById(R.id.iv_close).performClick();
+        st.setHelpedComeIn(1);
+        st.setReceiveState(1);
+        home(null);
+        dialogWith("赠送您20g水滴");
+    }
+
     @Test
     public void infoWelcomeBackClaimsNothingAndBackgroundRoundTripPostsBackAndIntoApp() {
         st.setHelpedComeIn(1);

@@ -27,6 +27,7 @@ import com.yanzhenjie.kalle.Kalle;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -86,6 +87,20 @@ public class LoginJobsTest extends AppTest {
         advance(1000);
         assertEquals(LoginActivity.class.getName(), nextStartedClass());
         assertTrue(splash.isFinishing());
+    }
+
+    /** Back from the ad's landing page (the splash was stopped meanwhile), the app moves on at once. */
+    @Test
+    public void splashLeftForTheAdsPageMovesOnWhenResumed() {
+        SPUtils.put(Constants.DREAMFORESTOPENSCREENADVERTISING, "887001");
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        FrameLayout container = splash.get().findViewById(R.id.splash_container);
+        waitFor(() -> container.getChildCount() == 1);
+        splash.pause().stop();
+        assertNull(peekStarted());
+        splash.restart().start().resume();
+        assertEquals(LoginActivity.class.getName(), nextStartedClass());
+        assertTrue(splash.get().isFinishing());
     }
 
     @Test
@@ -201,6 +216,14 @@ public class LoginJobsTest extends AppTest {
         weChatAnswers(again, "");
         waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
+        assertNull(peekStarted());
+
+        server.stop();
+        server = null;
+        LoginActivity offline = loginScreen(true);
+        weChatAnswers(offline, "wx-code-2");
+        waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(offline.isFinishing());
         assertNull(peekStarted());
     }
 }

@@ -3,7 +3,6 @@ package com.cyrelia.dreamwoods;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -14,15 +13,12 @@ import com.cyrelia.dreamwoods.activity.GuideActivity;
 import com.cyrelia.dreamwoods.activity.MainActivity;
 import com.cyrelia.dreamwoods.activity.MobileLoginActivity;
 import com.yanzhenjie.kalle.Kalle;
-import com.yanzhenjie.kalle.simple.SimpleBodyRequest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,17 +32,6 @@ public class PhoneLoginJobsTest extends AppTest {
 
     private static Intent peekStarted() {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Taps the view and lets the reply to the request it sends arrive and be handled. */
-    private static void tapAndAwaitReply(View view) throws Exception {
-        Field field = SimpleBodyRequest.class.getDeclaredField("EXECUTOR");
-        field.setAccessible(true);
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
-        long done = requests.getCompletedTaskCount();
-        view.performClick();
-        waitFor(() -> requests.getCompletedTaskCount() > done);
-        advance(0);
     }
 
     /** Types the number, checks 获取验证码 waits for 11 digits, sends and sees the countdown start. */
@@ -100,11 +85,11 @@ public class PhoneLoginJobsTest extends AppTest {
     }
 
     @Test
-    public void bindPhoneWithAWrongCodeStaysAndWithoutGuideFlag0OpensHome() throws Exception {
+    public void bindPhoneWithAWrongCodeStaysAndWithoutGuideFlag0OpensHome() {
         MobileLoginActivity bind = bindScreen("1");
         String code = sendCode(bind);
         typeCode(bind, wrong(code));
-        tapAndAwaitReply(bind.findViewById(R.id.btn_bind_phone));
+        awaitReply("user/bindMobile.json", bind.findViewById(R.id.btn_bind_phone)::performClick);
         assertNull(peekStarted());
         assertFalse(bind.isFinishing());
         assertEquals("", SPUtils.get(Constants.TOKEN_SP, ""));
@@ -128,11 +113,11 @@ public class PhoneLoginJobsTest extends AppTest {
 
     /** A failure reply: the stand-in refuses a wrong SMS code and the app stays on the screen. */
     @Test
-    public void phoneLoginWithAWrongCodeStaysOnTheScreen() throws Exception {
+    public void phoneLoginWithAWrongCodeStaysOnTheScreen() {
         AuthMobileLoginActivity login = Robolectric.buildActivity(AuthMobileLoginActivity.class).setup().get();
         String code = sendCode(login);
         typeCode(login, wrong(code));
-        tapAndAwaitReply(login.findViewById(R.id.btn_bind_phone));
+        awaitReply("user/mobileLogin.json", login.findViewById(R.id.btn_bind_phone)::performClick);
         assertNull(peekStarted());
         assertFalse(login.isFinishing());
         assertEquals("", SPUtils.get(Constants.TOKEN_SP, ""));
@@ -141,8 +126,9 @@ public class PhoneLoginJobsTest extends AppTest {
     }
 
     @Test
-    public void guideShowsThreeImagesOneTapEachThenOpensHome() {
-        ImageView image = Robolectric.buildActivity(GuideActivity.class).setup().get().findViewById(R.id.iv_home_all);
+    public void guideShowsThreeImagesOneTapEachThenOpensHomeAndCloses() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ImageView image = guide.findViewById(R.id.iv_home_all);
         int[] images = {R.mipmap.home_guide_1, R.mipmap.home_guide_2, R.mipmap.home_guide_3};
         for (int res : images) {
             assertEquals(res, shadowOf(image.getDrawable()).getCreatedFromResId());
@@ -152,6 +138,9 @@ public class PhoneLoginJobsTest extends AppTest {
         Intent next = nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("guide", next.getStringExtra("from"));
+        assertTrue(guide.isFinishing());
+        image.performClick();
+        assertNull(peekStarted());
     }
 
     @Test

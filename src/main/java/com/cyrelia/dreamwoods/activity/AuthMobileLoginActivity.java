@@ -35,6 +35,10 @@ public class AuthMobileLoginActivity extends BaseActivity {
      * phone watcher checks for it before enabling the send button.
      */
     int time = 60;
+    /**
+     * The running countdown's timer, cancelled by a new countdown and when the screen goes.
+     */
+    Timer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,11 +61,9 @@ public class AuthMobileLoginActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 int length=charSequence.length();
-                // This is the only place the button is enabled. Shortening the number afterwards
-                // does not disable it again.
-                if(  length== 11 && time == 60){
-                    btn_countdown.setEnabled(true);
-                }
+                // The button follows the number: enabled at 11 characters, disabled again when the
+                // number is shortened.
+                btn_countdown.setEnabled(length == 11 && time == 60);
                 // Submit needs exactly 4 code characters and 11 phone characters. Both watchers
                 // recheck this, so editing either field updates the button. btn_submit is assigned
                 // further down in onCreate.
@@ -158,7 +160,10 @@ public class AuthMobileLoginActivity extends BaseActivity {
      */
     public void updateCountDown() {
 
-        Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         // The initial delay is the current time value read as milliseconds: 60 ms on a fresh
         // start. After that the period is 1000 ms.
         timer.schedule(new TimerTask() {
@@ -178,7 +183,7 @@ public class AuthMobileLoginActivity extends BaseActivity {
                             btn_countdown .setEnabled(et_mobile.getText().toString().length() == 11);
                             btn_countdown .setText("重新获取验证码");
                             // Stops the timer thread after the last tick. A new Timer is created
-                            // on every successful send.
+                            // on every successful send, replacing any that still runs.
                             timer.cancel();
                         } else {
                             btn_countdown.setEnabled(false);
@@ -188,5 +193,13 @@ public class AuthMobileLoginActivity extends BaseActivity {
                 });
             }
         }, time, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

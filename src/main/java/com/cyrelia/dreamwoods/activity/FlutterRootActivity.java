@@ -153,15 +153,15 @@ public class FlutterRootActivity extends BoostFlutterActivity implements IGamePl
                 TTAd.getGameList(FlutterRootActivity.this, methodCall.arguments, result);
                 break;
             case "xy://channel/ad/showFullScreenVideo":
-                // Uses the current foreground activity from App rather than this activity, unlike
-                // the other ad and game calls.
+                // Ads and dialogs use the current foreground activity from App rather than this
+                // activity, which finishes once the splash is over while this callback stays set.
                 TTAd.showFullScreenVideo(App.getInstance().getCurrentActivity(), result);
                 break;
             case "xy://channel/ad/showRewardedVideo":
-                TTAd.showRewardAD(FlutterRootActivity.this, result);
+                TTAd.showRewardAD(App.getInstance().getCurrentActivity(), result);
                 break;
             case "xy://channel/util/showShareDialog":
-                HomeDialogHelper.showShareDialog(FlutterRootActivity.this);
+                HomeDialogHelper.showShareDialog(App.getInstance().getCurrentActivity());
                 break;
             case "xy://channel/util/clearCache":
                 CacheUtil.clearAllCache(this);
@@ -248,9 +248,9 @@ public class FlutterRootActivity extends BoostFlutterActivity implements IGamePl
     }
 
     /**
-     * Skip, time-over and load error all land here. The haveGoHome guard opens the Flutter splash
-     * page at most once per guard cycle. Finishing also runs the LzLittleGame teardown in
-     * finish().
+     * Skip, time-over, load error and load timeout all land here. The haveGoHome guard opens the
+     * Flutter splash page at most once per guard cycle. Finishing also runs the LzLittleGame
+     * teardown in finish().
      */
     public void goToMainActivity() {
         if (haveGoHome) {
@@ -276,6 +276,7 @@ public class FlutterRootActivity extends BoostFlutterActivity implements IGamePl
 
             @Override
             public void onTimeout() {
+                goToMainActivity();
             }
 
             @Override

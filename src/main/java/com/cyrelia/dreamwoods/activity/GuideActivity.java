@@ -47,7 +47,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
             case R.id.iv_home_all:
                 currnetGuide++;
                 // With three images, taps one and two show images 2 and 3, and the third tap opens
-                // MainActivity.
+                // MainActivity and closes the guide.
                 if (currnetGuide <= (resource.length - 1)) {
                     activity_guide.setImageResource(resource[currnetGuide]);
                 } else {
@@ -58,9 +58,13 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void goToMainActivity() {
+        if (isFinishing()) {
+            return;
+        }
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("from", "guide");
         startActivity(intent);
+        finish();
     }
 
 }

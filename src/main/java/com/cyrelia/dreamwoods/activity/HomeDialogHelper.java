@@ -433,8 +433,10 @@ public class HomeDialogHelper implements View.OnClickListener {
                                                         Kalle.post(Constants.SUPPLEMENT_SIGN).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<SignResult>() {
                                                             @Override
                                                             public void onResponse(SimpleResponse<SignResult, String> response) {
-                                                                SignResult result = response.succeed();
-                                                                showSignWaterAwardDialog(activity, result);
+                                                                if (response.isSucceed()) {
+                                                                    SignResult result = response.succeed();
+                                                                    showSignWaterAwardDialog(activity, result);
+                                                                }
                                                             }
                                                         });
 
@@ -592,7 +594,7 @@ public class HomeDialogHelper implements View.OnClickListener {
         ((ImageView) luckPanTree.getDialogView().findViewById(R.id.go)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FastClickUtil.isFastDoubleClick()) {
+                if (FastClickUtil.isFastDoubleClick() || isTurnLuckPan) {
                     return;
                 }
                 showAwardResult(activity, luckPan, winid, luckPanTree);
@@ -603,7 +605,7 @@ public class HomeDialogHelper implements View.OnClickListener {
         btn_get_award.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (FastClickUtil.isFastDoubleClick()) {
+                if (FastClickUtil.isFastDoubleClick() || isTurnLuckPan) {
                     return;
                 }
                 showAwardResult(activity, luckPan, winid, luckPanTree);
@@ -629,6 +631,7 @@ public class HomeDialogHelper implements View.OnClickListener {
                         // does not break.
                         if (turntableDataList.get(i).getId() == winid) {
                             luckPan.rotate(i, 500);
+                            isTurnLuckPan = true;
                             ((MainActivity) activity).initData(false);
                         }
                     }
@@ -637,6 +640,7 @@ public class HomeDialogHelper implements View.OnClickListener {
                     luckPan.setAnimationEndListener(new LuckPan.AnimationEndListener() {
                         @Override
                         public void endAnimation(int selectedItem) {
+                            isTurnLuckPan = false;
                             uckPanTree.dismiss();
                             CustomDialog winnnerDialog = new CustomDialog.Builder(activity).setWidthDP(300).setHeightDP(400).cancelTouchout(false).view(R.layout.dialog_watering_tree_award).build();
                             winnnerDialog.show();
@@ -799,12 +803,12 @@ public class HomeDialogHelper implements View.OnClickListener {
                             if (response.isSucceed()) {
                                 HashMap obj = response.succeed();
                                 --remainCount;
-                                isTurnLuckPan = true;
                                 int turntableNumResult = (int) obj.get("turntableNumResult");
                                 List<TurnTable.TurntableDataListBean> turntableDataList = turnTableItems.getTurntableDataList();
                                 for (int i = 0; i < turntableDataList.size(); i++) {
                                     if (turntableNumResult == turntableDataList.get(i).getId()) {
                                         luckPan.rotate(i, 100);
+                                        isTurnLuckPan = true;
                                         TurnTable.TurntableDataListBean turntableDataListBean = turnTableItems.getTurntableDataList().get(i);
                                         luckPan.setAnimationEndListener(new LuckPan.AnimationEndListener() {
                                             @Override
@@ -868,9 +872,11 @@ public class HomeDialogHelper implements View.OnClickListener {
         Kalle.post(Constants.GAIN_SHARE_DATA).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<ShareBean>() {
             @Override
             public void onResponse(SimpleResponse<ShareBean, String> response) {
-                ShareBean shareBean = response.succeed();
-                ShareDialog shareDialog = new ShareDialog(activity, shareBean);
-                shareDialog.show();
+                if (response.isSucceed()) {
+                    ShareBean shareBean = response.succeed();
+                    ShareDialog shareDialog = new ShareDialog(activity, shareBean);
+                    shareDialog.show();
+                }
             }
         });
     }
@@ -883,10 +889,12 @@ public class HomeDialogHelper implements View.OnClickListener {
         Kalle.post(Constants.GAIN_SHARE_DATA).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<ShareBean>() {
             @Override
             public void onResponse(SimpleResponse<ShareBean, String> response) {
-                ShareBean shareBean = response.succeed();
-                shareBean.setTaskShare(true);
-                ShareDialog shareDialog = new ShareDialog(activity, shareBean);
-                shareDialog.show();
+                if (response.isSucceed()) {
+                    ShareBean shareBean = response.succeed();
+                    shareBean.setTaskShare(true);
+                    ShareDialog shareDialog = new ShareDialog(activity, shareBean);
+                    shareDialog.show();
+                }
             }
         });
     }
@@ -899,10 +907,12 @@ public class HomeDialogHelper implements View.OnClickListener {
         Kalle.post(Constants.GAIN_SHARE_DATA).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<ShareBean>() {
             @Override
             public void onResponse(SimpleResponse<ShareBean, String> response) {
-                ShareBean shareBean = response.succeed();
-                shareBean.setShowNewInventTips(true);
-                ShareDialog shareDialog = new ShareDialog(activity, shareBean);
-                shareDialog.show();
+                if (response.isSucceed()) {
+                    ShareBean shareBean = response.succeed();
+                    shareBean.setShowNewInventTips(true);
+                    ShareDialog shareDialog = new ShareDialog(activity, shareBean);
+                    shareDialog.show();
+                }
             }
         });
     }
@@ -916,11 +926,13 @@ public class HomeDialogHelper implements View.OnClickListener {
         Kalle.post(Constants.GAIN_SHARE_DATA).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<ShareBean>() {
             @Override
             public void onResponse(SimpleResponse<ShareBean, String> response) {
-                ShareBean shareBean = response.succeed();
-                shareBean.setFrom(from);
-                shareBean.setSignIndex(index);
-                ShareDialog shareDialog = new ShareDialog(activity, shareBean);
-                shareDialog.show();
+                if (response.isSucceed()) {
+                    ShareBean shareBean = response.succeed();
+                    shareBean.setFrom(from);
+                    shareBean.setSignIndex(index);
+                    ShareDialog shareDialog = new ShareDialog(activity, shareBean);
+                    shareDialog.show();
+                }
             }
         });
     }
@@ -1028,8 +1040,8 @@ public class HomeDialogHelper implements View.OnClickListener {
      */
     static int remainCount;
     /**
-     * True while the turntable is spinning. It blocks new spins and the close button until the
-     * animation-end listener clears it.
+     * True while a turntable is spinning. It blocks new spins (and the main turntable's close
+     * button) until the animation-end listener clears it.
      */
     static boolean isTurnLuckPan;
 

@@ -269,13 +269,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             mapHttpRequest.perform(new SimpleCallback<Map>() {
                                 @Override
                                 public void onResponse(SimpleResponse<Map, String> response) {
-                                    TextView textView = ((TextView) welcomebackNormalDialog.getDialogView().findViewById(R.id.tv_left));
-                                    Map map = response.succeed();
-                                    textView.setText(map.get("text") + "");
-                                    // surplusTime must arrive as a whole number for this cast. At
-                                    // 0 only the button text changes to confirm.
-                                    if ((int) map.get("surplusTime") == 0) {
-                                        btnconfirm.setText("确定");
+                                    if (response.isSucceed()) {
+                                        TextView textView = ((TextView) welcomebackNormalDialog.getDialogView().findViewById(R.id.tv_left));
+                                        Map map = response.succeed();
+                                        textView.setText(map.get("text") + "");
+                                        // surplusTime must arrive as a whole number for this cast.
+                                        // At 0 only the button text changes to confirm.
+                                        if ((int) map.get("surplusTime") == 0) {
+                                            btnconfirm.setText("确定");
+                                        }
                                     }
                                 }
                             });
@@ -363,30 +365,32 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         initAppBeanHttpRequest.perform(new SimpleCallback<InitAppBean>() {
             @Override
             public void onResponse(SimpleResponse<InitAppBean, String> response) {
-                // 20 only gives a toast. Any other amount opens a dialog showing that amount in
-                // grams.
-                if (amount == 20) {
-                    ToastUtil.toast("恭喜获得20g水滴");
-                } else {
-                    final CustomDialog customDialog = new CustomDialog.Builder(MainActivity.this).setWidthDP(322).setHeightDP(427).setDialogPosition(Gravity.CENTER).
-                            view(R.layout.dialog_trun_gain_water).build();
-                    customDialog.show();
-                    TextView value = customDialog.getDialogView().findViewById(R.id.tv_watering);
-                    value.setText(amount + "g");
-                    customDialog.show();
-                    customDialog.getDialogView().findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            customDialog.dismiss();
-                        }
-                    });
-                    customDialog.getDialogView().findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            customDialog.dismiss();
-                        }
-                    });
+                // A granted claim of 20 only gives a toast. Any other amount opens a dialog showing
+                // that amount in grams. A failed claim shows neither.
+                if (response.isSucceed()) {
+                    if (amount == 20) {
+                        ToastUtil.toast("恭喜获得20g水滴");
+                    } else {
+                        final CustomDialog customDialog = new CustomDialog.Builder(MainActivity.this).setWidthDP(322).setHeightDP(427).setDialogPosition(Gravity.CENTER).
+                                view(R.layout.dialog_trun_gain_water).build();
+                        customDialog.show();
+                        TextView value = customDialog.getDialogView().findViewById(R.id.tv_watering);
+                        value.setText(amount + "g");
+                        customDialog.show();
+                        customDialog.getDialogView().findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                customDialog.dismiss();
+                            }
+                        });
+                        customDialog.getDialogView().findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                customDialog.dismiss();
+                            }
+                        });
 
+                    }
                 }
                 // Reloads home data without redrawing droplets, so the water counter includes the
                 // reward.
@@ -567,8 +571,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             mapHttpRequest.perform(new SimpleCallback<Map>() {
                 @Override
                 public void onResponse(SimpleResponse<Map, String> response) {
-                    Map map = response.succeed();
-                    textView.setText(map.get("text") + "");
+                    if (response.isSucceed()) {
+                        Map map = response.succeed();
+                        textView.setText(map.get("text") + "");
+                    }
                 }
             });
         }
@@ -855,9 +861,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         docTimer.schedule(docTask, 5500);
 
         //浇水动画开始2秒后弹出奖励结果
-        new Timer().schedule(new TimerTask() {
+        Timer resultTimer = new Timer();
+        resultTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // A one-shot timer: its thread ends here instead of lingering.
+                resultTimer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -967,6 +976,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }, 2000);
 
         // The watering button is hidden while the animation plays and shown again when it ends.
+        // The listener of an earlier watering is removed first, so only one is ever attached.
+        animationView.removeAllAnimatorListeners();
         animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -1087,31 +1098,33 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                         @Override
                                         public void onResponse(SimpleResponse<Map<String, String>, String> response) {
                                             initData(false);
-                                            final CustomDialog customDialog = new CustomDialog.Builder(MainActivity.this).setWidthDP(322).setHeightDP(427).setDialogPosition(Gravity.CENTER).
-                                                    view(R.layout.dialog_watering_award).build();
-                                            customDialog.show();
-                                            TextView tvAmount = customDialog.getDialogView().findViewById(R.id.tv_value);
+                                            if (response.isSucceed()) {
+                                                final CustomDialog customDialog = new CustomDialog.Builder(MainActivity.this).setWidthDP(322).setHeightDP(427).setDialogPosition(Gravity.CENTER).
+                                                        view(R.layout.dialog_watering_award).build();
+                                                customDialog.show();
+                                                TextView tvAmount = customDialog.getDialogView().findViewById(R.id.tv_value);
 
-                                            // The doubled amount is computed locally from the
-                                            // first response's "water" string, which must be an
-                                            // integer string. "15" shows 30g.
-                                            tvAmount.setText(Integer.parseInt(waterAmount) * 2 + "g");
-                                            TextView tvResult = customDialog.getDialogView().findViewById(R.id.tv_result);
-                                            Button btnConfirm = customDialog.getDialogView().findViewById(R.id.confirm);
-                                            btnConfirm.setText("确定");
-                                            tvResult.setText("恭喜获得" + Integer.parseInt(waterAmount) * 2 + "g水滴");
-                                            btnConfirm.setOnClickListener(new View.OnClickListener() {
-                                                @Override
-                                                public void onClick(View v) {
-                                                    customDialog.dismiss();
-                                                }
-                                            });
-                                            customDialog.getDialogView().findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
-                                                @Override
-                                                public void onClick(View v) {
-                                                    customDialog.dismiss();
-                                                }
-                                            });
+                                                // The doubled amount is computed locally from the
+                                                // first response's "water" string, which must be an
+                                                // integer string. "15" shows 30g.
+                                                tvAmount.setText(Integer.parseInt(waterAmount) * 2 + "g");
+                                                TextView tvResult = customDialog.getDialogView().findViewById(R.id.tv_result);
+                                                Button btnConfirm = customDialog.getDialogView().findViewById(R.id.confirm);
+                                                btnConfirm.setText("确定");
+                                                tvResult.setText("恭喜获得" + Integer.parseInt(waterAmount) * 2 + "g水滴");
+                                                btnConfirm.setOnClickListener(new View.OnClickListener() {
+                                                    @Override
+                                                    public void onClick(View v) {
+                                                        customDialog.dismiss();
+                                                    }
+                                                });
+                                                customDialog.getDialogView().findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+                                                    @Override
+                                                    public void onClick(View v) {
+                                                        customDialog.dismiss();
+                                                    }
+                                                });
+                                            }
                                         }
                                     });
                                 }
@@ -1270,6 +1283,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                 if (response.isSucceed()) {
                                                     Map map = response.succeed();
                                                     showWatering(waterResult, (int) (map.get("surplusTime")), (String) (map.get("text")));
+                                                } else {
+                                                    // Without the count the red packet is still
+                                                    // shown, with no doubling offered.
+                                                    showWatering(waterResult, 0, null);
                                                 }
                                             }
                                         });

@@ -32,6 +32,10 @@ public class MobileLoginActivity extends BaseActivity {
    * Seconds left in the resend countdown. 60 means no countdown is running.
    */
   int time=60;
+  /**
+   * The running countdown's timer, cancelled by a new countdown and when the screen goes.
+   */
+  Timer timer;
   Button btn_countdown;
     EditText et_mobile,et_valid;
    Button btn_submit;
@@ -56,11 +60,9 @@ public class MobileLoginActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Only enables, never disables. Editing the number after reaching 11 characters
-                // leaves the button enabled.
-                if(charSequence.length()==11&&time==60){
-                    btn_countdown.setEnabled(true);
-                }
+                // Enabled at 11 characters while no countdown runs, disabled again when the number
+                // is shortened.
+                btn_countdown.setEnabled(charSequence.length()==11&&time==60);
                 // btn_submit is assigned later in onCreate, but text watchers fire only on later
                 // edits, so it is set by then. Submit needs a 4-character code and an 11-character
                 // number, counted before trimming.
@@ -163,7 +165,10 @@ public class MobileLoginActivity extends BaseActivity {
      * runs 60 ticks, about 60 s.
      */
     public void updateCountDown(){
-        Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -186,5 +191,13 @@ public class MobileLoginActivity extends BaseActivity {
 
             }
         },time,1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

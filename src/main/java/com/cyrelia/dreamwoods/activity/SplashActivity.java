@@ -67,7 +67,10 @@ public class SplashActivity extends FlutterActivity {
     @Override
     protected void onResume() {
         super.onResume();
-
+        // Back from the ad's landing page (or any screen over the splash): move on at once.
+        if (mForceGoMain) {
+            goToMainActivity();
+        }
     }
 
     @Override
@@ -231,6 +234,6 @@ public class SplashActivity extends FlutterActivity {
     }
 
     private void showToast(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT);
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 }

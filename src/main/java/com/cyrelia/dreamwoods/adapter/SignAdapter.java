@@ -20,7 +20,7 @@ public class SignAdapter extends BaseQuickAdapter<SignBean.CheckInConfigListBean
 
     Context mContext;
     public SignAdapter(List<SignBean.CheckInConfigListBean> data) {
-        super(data);
+        super(R.layout.item_sign, data);
     }
 
 
@@ -36,10 +36,15 @@ public class SignAdapter extends BaseQuickAdapter<SignBean.CheckInConfigListBean
         llUncome = helper.itemView.findViewById(R.id.ll_uncome);
 
         TextView tvDay = helper.itemView.findViewById(R.id.tv_days);
-        // The day number comes from the row's adapter position, not from the item.
-        tvDay.setText("第"+helper.getAdapterPosition()+"天");
-        // Statuses 0–3 map to the uncome, sign, normal and miss panels. Only the matching panel is
-        // set visible, and other values change nothing.
+        // The day number comes from the row's adapter position, not from the item: position 0 is
+        // day 1.
+        tvDay.setText("第"+(helper.getAdapterPosition()+1)+"天");
+        // Statuses 0–3 map to the uncome, sign, normal and miss panels. A recycled cell first hides
+        // all four; then only the matching panel is set visible, and other values show none.
+        llMiss.setVisibility(View.GONE);
+        llNormal.setVisibility(View.GONE);
+        llSign.setVisibility(View.GONE);
+        llUncome.setVisibility(View.GONE);
         switch (item.getCheckInStatus()){
             case 0:
                 llUncome.setVisibility(View.VISIBLE);

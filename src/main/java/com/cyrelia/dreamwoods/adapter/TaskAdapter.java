@@ -113,32 +113,34 @@ public class TaskAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder> {
                                                         @Override
                                                         public void onResponse(SimpleResponse<Map<String,String>, String> response) {
 
-                                                            // The dialog shows a fixed amount of 20. Confirm and
-                                                            // close both only dismiss it.
-                                                            final CustomDialog dialog = new CustomDialog.Builder((Activity) mContext)
-                                                                    .setWidthDP(322)
-                                                                    .setHeightDP(427)
-                                                                    .setDialogPosition(Gravity.CENTER)
-                                                                    .view(R.layout.dialog_trun_gain_water)
-                                                                    .build();
-                                                            dialog.show();
-                                                            dialog.getDialogView().findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
-                                                                @Override
-                                                                public void onClick(View v) {
-                                                                    dialog.dismiss();
-                                                                }
-                                                            });
-                                                            dialog.getDialogView().findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
-                                                                @Override
-                                                                public void onClick(View v) {
-                                                                    dialog.dismiss();
-                                                                }
-                                                            });
-                                                            ((TextView) dialog.getDialogView().findViewById(R.id.tv_watering)).setText("20");
-                                                            dialog.show();
-                                                            // Reloads the task list, which in turn refreshes
-                                                            // MainActivity's home data.
-                                                            uploadList();
+                                                            if (response.isSucceed()) {
+                                                                // The dialog shows a fixed amount of 20. Confirm and
+                                                                // close both only dismiss it.
+                                                                final CustomDialog dialog = new CustomDialog.Builder((Activity) mContext)
+                                                                        .setWidthDP(322)
+                                                                        .setHeightDP(427)
+                                                                        .setDialogPosition(Gravity.CENTER)
+                                                                        .view(R.layout.dialog_trun_gain_water)
+                                                                        .build();
+                                                                dialog.show();
+                                                                dialog.getDialogView().findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
+                                                                    @Override
+                                                                    public void onClick(View v) {
+                                                                        dialog.dismiss();
+                                                                    }
+                                                                });
+                                                                dialog.getDialogView().findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+                                                                    @Override
+                                                                    public void onClick(View v) {
+                                                                        dialog.dismiss();
+                                                                    }
+                                                                });
+                                                                ((TextView) dialog.getDialogView().findViewById(R.id.tv_watering)).setText("20");
+                                                                dialog.show();
+                                                                // Reloads the task list, which in turn refreshes
+                                                                // MainActivity's home data.
+                                                                uploadList();
+                                                            }
                                                         }
                                                     });
                                         }

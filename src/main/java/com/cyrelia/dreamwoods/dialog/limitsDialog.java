@@ -71,9 +71,12 @@ public class limitsDialog extends Dialog {
             @Override
             public void onClick(View v) {
 
-                // Consent is saved before the dialog closes.
+                // Consent is saved before the dialog closes; then the host, if it listens, is told.
                 SPUtils.put(Constants.AGREEMENT, "1");
                 dismiss();
+                if (listener != null) {
+                    listener.onAgree();
+                }
 
             }
         });

@@ -205,8 +205,10 @@ public class EventChannel {
                     @Override
                     public void onResponse(SimpleResponse<ShareBean, String> response) {
                         //成功
-                        ShareBean shareBean  = response.succeed();
-                        new ShareDialog(BaseApplication.getInstance().getApplicationBean().getActivity(),shareBean).show();
+                        if (response.isSucceed()) {
+                            ShareBean shareBean  = response.succeed();
+                            new ShareDialog(BaseApplication.getInstance().getApplicationBean().getActivity(),shareBean).show();
+                        }
                     }
                 });
 

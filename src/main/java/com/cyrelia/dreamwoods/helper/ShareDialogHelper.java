@@ -26,7 +26,8 @@ public class ShareDialogHelper {
 
     /**
      * The request is asynchronous and the dialog is built in the callback, so activity must still
-     * be usable when the response arrives. Only the success value from response.succeed() is used.
+     * be usable when the response arrives. Only the success value from response.succeed() is used;
+     * a failed request shows nothing.
      */
     public static void showShareDialog(Activity activity) {
         Kalle.post(Constants.GAIN_SHARE_DATA).
@@ -34,48 +35,50 @@ public class ShareDialogHelper {
             @Override
             public void onResponse(SimpleResponse<ShareBean, String> response) {
                 //成功
-                ShareBean shareBean = response.succeed();
-                DisplayMetrics dm2 = activity.getResources().getDisplayMetrics();
-                // Full screen width in pixels, a fixed height of 600 dp, anchored to the bottom.
-                CustomDialog shareDialog = new CustomDialog.Builder(activity).setWidthPX(dm2.widthPixels).setHeightDP(600)
-                        .setFullScreen(true).setDialogPosition(Gravity.BOTTOM)
-                        .view(R.layout.dialog_share).build();
-                LinearLayout ll_share_wx_timeline = (LinearLayout) shareDialog.getDialogView().findViewById(R.id.ll_share_wx_timeline);
-                LinearLayout ll_share_wx = (LinearLayout) shareDialog.getDialogView().findViewById(R.id.ll_share_wx);
-                TextView tv_name = shareDialog.getDialogView().findViewById(R.id.tv_name);
-                ImageView iv_qrcode = shareDialog.getDialogView().findViewById(R.id.iv_qrcode);
-                ImageView iv_avatar = shareDialog.getDialogView().findViewById(R.id.iv_avatar);
-                // Glide loads these images asynchronously, so they may still be empty when the
-                // dialog first shows.
-                Glide.with(activity).load(shareBean.getShareQrCode()).into(iv_qrcode);
-                Glide.with(activity).load(shareBean.getHeadPicture()).into(iv_avatar);
-                tv_name.setText("HI,我是"+shareBean.getNickname());
-                shareDialog.show();
+                if (response.isSucceed()) {
+                    ShareBean shareBean = response.succeed();
+                    DisplayMetrics dm2 = activity.getResources().getDisplayMetrics();
+                    // Full screen width in pixels, a fixed height of 600 dp, anchored to the bottom.
+                    CustomDialog shareDialog = new CustomDialog.Builder(activity).setWidthPX(dm2.widthPixels).setHeightDP(600)
+                            .setFullScreen(true).setDialogPosition(Gravity.BOTTOM)
+                            .view(R.layout.dialog_share).build();
+                    LinearLayout ll_share_wx_timeline = (LinearLayout) shareDialog.getDialogView().findViewById(R.id.ll_share_wx_timeline);
+                    LinearLayout ll_share_wx = (LinearLayout) shareDialog.getDialogView().findViewById(R.id.ll_share_wx);
+                    TextView tv_name = shareDialog.getDialogView().findViewById(R.id.tv_name);
+                    ImageView iv_qrcode = shareDialog.getDialogView().findViewById(R.id.iv_qrcode);
+                    ImageView iv_avatar = shareDialog.getDialogView().findViewById(R.id.iv_avatar);
+                    // Glide loads these images asynchronously, so they may still be empty when the
+                    // dialog first shows.
+                    Glide.with(activity).load(shareBean.getShareQrCode()).into(iv_qrcode);
+                    Glide.with(activity).load(shareBean.getHeadPicture()).into(iv_avatar);
+                    tv_name.setText("HI,我是"+shareBean.getNickname());
+                    shareDialog.show();
 
-                shareDialog.getDialogView().findViewById(R.id.ll_share_wx).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Shares a snapshot of ll_share_dialog as it is drawn at click time,
-                        // including whatever images have loaded so far.
-                        Bitmap bitmap = BitmapUtil.View2Bitmap(shareDialog.getDialogView().findViewById(R.id.ll_share_dialog));
+                    shareDialog.getDialogView().findViewById(R.id.ll_share_wx).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // Shares a snapshot of ll_share_dialog as it is drawn at click time,
+                            // including whatever images have loaded so far.
+                            Bitmap bitmap = BitmapUtil.View2Bitmap(shareDialog.getDialogView().findViewById(R.id.ll_share_dialog));
 
-                        // The last argument is 0 for the ll_share_wx button and 1 for
-                        // ll_share_wx_timeline. WXUtil decides what each value means.
-                        WXUtil.sharePureImage(activity, bitmap, 0);
-                        shareDialog.getDialogView().clearFocus();
+                            // The last argument is 0 for the ll_share_wx button and 1 for
+                            // ll_share_wx_timeline. WXUtil decides what each value means.
+                            WXUtil.sharePureImage(activity, bitmap, 0);
+                            shareDialog.getDialogView().clearFocus();
 
 
-                    }
-                });
-                shareDialog.getDialogView().findViewById(R.id.ll_share_wx_timeline).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Bitmap bitmap = BitmapUtil.View2Bitmap(shareDialog.getDialogView().findViewById(R.id.ll_share_dialog));
+                        }
+                    });
+                    shareDialog.getDialogView().findViewById(R.id.ll_share_wx_timeline).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Bitmap bitmap = BitmapUtil.View2Bitmap(shareDialog.getDialogView().findViewById(R.id.ll_share_dialog));
 
-                        WXUtil.sharePureImage(activity, bitmap, 1);
+                            WXUtil.sharePureImage(activity, bitmap, 1);
 
-                    }
-                });
+                        }
+                    });
+                }
 
             }
         });

@@ -63,9 +63,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                         @Override
                         public void onException(Exception e) {
-                            // On an exception only the activity closes. WXLogin.onResp is not
-                            // called, so the pending callback stays set and is not notified.
+                            // A network failure is a failed login, as a failure reply is.
                             super.onException(e);
+                            WXLogin.getInstance().onResp(false, null);
                             finish();
                         }
                     });
