@@ -20,8 +20,8 @@ public class CustomActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom);
-        profile = (Button) findViewById(R.id.profile);
-        store = (Button) findViewById(R.id.store);
+        profile = findViewById(R.id.profile);
+        store = findViewById(R.id.store);
         profile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,7 +62,7 @@ public class FlutterRootActivity extends BoostFlutterActivity implements IGamePl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        mSplashContainer = (FrameLayout)findViewById( R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
         AdConfig adConfig = new AdConfig();
         adConfig.setTtRewardVideo_h_code(TTConstants.REWARDVIDEO_H_CODE);

@@ -27,7 +27,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
-        activity_guide = (ImageView)findViewById(R.id.iv_home_all);
+        activity_guide = findViewById(R.id.iv_home_all);
         activity_guide.setOnClickListener(this);
         // When the height-to-getDialogW ratio is above 1.8, the long image set is used.
         if (DisplayUtils.getScreenH(this) / DisplayUtils.getDialogW(this) > 1.8) {

@@ -105,7 +105,7 @@ public class HomeDialogHelper implements View.OnClickListener {
                     signBean.setCheckInConfigList(bs);
                     CustomDialog signDialog = new CustomDialog.Builder(activity).setWidthDP(327).setHeightDP(430).view(R.layout.dialog_sign).build();
                     loadSignList(signBean, activity, signDialog.getDialogView(), signDialog);
-                    Button btn_sign = ((Button) signDialog.getDialogView().findViewById(R.id.btn_sign));
+                    Button btn_sign = signDialog.getDialogView().findViewById(R.id.btn_sign);
                     btn_sign.setBackgroundResource(isSignBtnEnable ? R.mipmap.bg_btn_green : R.mipmap.btn_green_disable);
                     btn_sign.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -180,14 +180,14 @@ public class HomeDialogHelper implements View.OnClickListener {
             // water amount and a red-packet amount; a value without a pipe throws
             // ArrayIndexOutOfBoundsException at split[1].
             String[] split = signResult.getAddFreeValue().split("\\|");
-            TextView textView = (TextView) signSuccessDialog.getDialogView().findViewById(R.id.tv_watering);
+            TextView textView = signSuccessDialog.getDialogView().findViewById(R.id.tv_watering);
             // In this branch both the first part and getWaterValue must parse as int. For example,
             // "30|1.88" with water value "10" displays 40g and 1.88元.
             int waterAmount = Integer.parseInt(split[0]) + Integer.parseInt(signResult.getWaterValue());
             textView.setText(waterAmount + "g");
-            TextView textView1 = (TextView) signSuccessDialog.getDialogView().findViewById(R.id.tv_redpack);
+            TextView textView1 = signSuccessDialog.getDialogView().findViewById(R.id.tv_redpack);
             textView1.setText(split[1] + "元");
-            TextView amountText = (TextView) signSuccessDialog.getDialogView().findViewById(R.id.amount_text);
+            TextView amountText = signSuccessDialog.getDialogView().findViewById(R.id.amount_text);
             String tips = "恭喜连续签到7天获得" + waterAmount + "g水滴" + " 和" + split[1] + "元红包";
             amountText.setText(tips);
         }
@@ -229,7 +229,7 @@ public class HomeDialogHelper implements View.OnClickListener {
                         bs.set(i, b);
                     }
                     signBean.setCheckInConfigList(bs);
-                    ((Button) dialog.getDialogView().findViewById(R.id.btn_sign)).setBackgroundResource(isSignBtnEnable ? R.mipmap.bg_btn_green : R.mipmap.btn_green_disable);
+                    dialog.getDialogView().findViewById(R.id.btn_sign).setBackgroundResource(isSignBtnEnable ? R.mipmap.bg_btn_green : R.mipmap.btn_green_disable);
                     // The button background is updated first, then the grid is rebuilt in place,
                     // so the dialog is never recreated.
                     loadSignList(signBean, activity, signLayout, dialog);
@@ -245,7 +245,7 @@ public class HomeDialogHelper implements View.OnClickListener {
     public static void loadSignList(final SignBean signBean, final Activity activity, View signLayout, CustomDialog dialog) {
         TextView tv_checin_days = signLayout.findViewById(R.id.tv_checin_days);
         tv_checin_days.setText("连续签到" + signBean.getCheckIn().getCheckInDays() + "天");
-        FlexboxLayout flexboxLayout = ((FlexboxLayout) signLayout.findViewById(R.id.fl_sign_wrap));
+        FlexboxLayout flexboxLayout = signLayout.findViewById(R.id.fl_sign_wrap);
         // Clears old tiles so that a refresh through updateSign does not append a second set.
         flexboxLayout.removeAllViews();
         // Day labels cover only seven entries. A list longer than seven throws
@@ -376,14 +376,14 @@ public class HomeDialogHelper implements View.OnClickListener {
         // Make-up sign. The server's remaining ad-watch count decides whether the user must share
         // or watch a rewarded video.
         if (checked.getViewType() == 1) {
-            Kalle.post(Constants.GAIN_CAN_WATCH_COUNT).body((new JsonRequestBody()).getRequestBody()).perform(new SimpleCallback<HashMap>() {
+            Kalle.post(Constants.GAIN_CAN_WATCH_COUNT).body(new JsonRequestBody().getRequestBody()).perform(new SimpleCallback<HashMap>() {
                 @Override
                 public void onResponse(SimpleResponse<HashMap, String> response) {
                     if (response.isSucceed()) {
                         HashMap<String, Object> hashMap = response.succeed();
                         CustomDialog signGainTips = new CustomDialog.Builder(activity).setWidthDP(300).setHeightDP(300).view(R.layout.dialog_water_sign_gain_tips).build();
                         signGainTips.show();
-                        TextView textView = (TextView) signGainTips.getDialogView().findViewById(R.id.tv_ad_add_remain);
+                        TextView textView = signGainTips.getDialogView().findViewById(R.id.tv_ad_add_remain);
                         String text = (String) hashMap.get("text");
                         // The cast needs the parsed "surplusTime" to be an Integer. A missing key
                         // or another numeric type throws here.
@@ -508,7 +508,7 @@ public class HomeDialogHelper implements View.OnClickListener {
         // At zero the button only looks disabled. The click handler's own leftTime check is what
         // actually stops the ad.
         if (leftTime == 0) {
-            LinearLayout ll_btn_watch = (LinearLayout) rewardDialog.getDialogView().findViewById(R.id.ll_btn_watch);
+            LinearLayout ll_btn_watch = rewardDialog.getDialogView().findViewById(R.id.ll_btn_watch);
             ll_btn_watch.setBackgroundResource(R.mipmap.btn_green_disable);
 
         }
@@ -520,7 +520,7 @@ public class HomeDialogHelper implements View.OnClickListener {
                 rewardDialog.dismiss();
             }
         });
-        TextView textView = (TextView) rewardDialog.getDialogView().findViewById(R.id.tv_ad_add_remain);
+        TextView textView = rewardDialog.getDialogView().findViewById(R.id.tv_ad_add_remain);
         String text = String.format(activity.getResources().getString(R.string.turntable_times_remain), leftTime + "");
         textView.setText(text);
         rewardDialog.getDialogView().findViewById(R.id.tv_watchvideo).setOnClickListener(new View.OnClickListener() {
@@ -565,8 +565,8 @@ public class HomeDialogHelper implements View.OnClickListener {
         CustomDialog luckPanTree = new CustomDialog.Builder(activity).setWidthDP(DisplayUtils.getScreenWidthDP(activity)).setHeightDP(700).view(R.layout.dialog_tree_luckpan).build();
 
         luckPanTree.show();
-        LuckPan luckPan = (LuckPan) luckPanTree.getDialogView().findViewById(R.id.luckpan_layout);
-        TextView btn_get_award = (TextView) luckPanTree.getDialogView().findViewById(R.id.btn_get_award);
+        LuckPan luckPan = luckPanTree.getDialogView().findViewById(R.id.luckpan_layout);
+        TextView btn_get_award = luckPanTree.getDialogView().findViewById(R.id.btn_get_award);
         btn_get_award.setText("点击抽奖");
         ((MainActivity) activity).initData(false);
         btn_get_award.setOnClickListener(new View.OnClickListener() {
@@ -591,7 +591,7 @@ public class HomeDialogHelper implements View.OnClickListener {
 
             }
         });
-        ((ImageView) luckPanTree.getDialogView().findViewById(R.id.go)).setOnClickListener(new View.OnClickListener() {
+        luckPanTree.getDialogView().findViewById(R.id.go).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (FastClickUtil.isFastDoubleClick() || isTurnLuckPan) {
@@ -681,11 +681,11 @@ public class HomeDialogHelper implements View.OnClickListener {
      */
     public static void showLucksPanDialog(TurnTable turnTableItems, Activity activity) {
         CustomDialog customDialog = new CustomDialog.Builder(activity).setWidthDP(DisplayUtils.getScreenWidthDP(activity)).setHeightDP(DisplayUtils.getScreenHeightDP(activity)).cancelTouchout(false).view(R.layout.dialog_luckpan).build();
-        LuckPan luckPan = (LuckPan) customDialog.getDialogView().findViewById(R.id.luckpan_layout);
+        LuckPan luckPan = customDialog.getDialogView().findViewById(R.id.luckpan_layout);
         luckPan.setData(turnTableItems.getTurntableDataList());
-        TextView tv_truntable_times = (TextView) customDialog.getDialogView().findViewById(R.id.tv_truntable_times);
+        TextView tv_truntable_times = customDialog.getDialogView().findViewById(R.id.tv_truntable_times);
         String text = String.format(activity.getResources().getString(R.string.turntable_times), turnTableItems.getTurntableFreeNum() + "");
-        TextView btn_get_award = (TextView) customDialog.getDialogView().findViewById(R.id.btn_get_award);
+        TextView btn_get_award = customDialog.getDialogView().findViewById(R.id.btn_get_award);
         btn_get_award.setBackground(activity.getResources().getDrawable(turnTableItems.getTurntableFreeNum() > 0 ? R.mipmap.bg_btn_green : R.mipmap.btn_green_disable));
         btn_get_award.setText("点击抽奖");
         tv_truntable_times.setText(text);
@@ -773,7 +773,7 @@ public class HomeDialogHelper implements View.OnClickListener {
                 }
             }
         });
-        ((ImageView) customDialog.getDialogView().findViewById(R.id.go)).setOnClickListener(new View.OnClickListener() {
+        customDialog.getDialogView().findViewById(R.id.go).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (FastClickUtil.isFastDoubleClick()) {
@@ -844,10 +844,10 @@ public class HomeDialogHelper implements View.OnClickListener {
     public static void showLuckyPanResult(Activity activity, int type, String value, String showPiv) {
         CustomDialog customDialog = new CustomDialog.Builder(activity).setWidthDP(290).setHeightDP(400).view(type == 3 ? R.layout.dialog_trun_gain_red : R.layout.dialog_trun_gain_water).build();
         if (type == 3) {
-            TextView tv_money = (TextView) customDialog.getDialogView().findViewById(R.id.tv_money);
+            TextView tv_money = customDialog.getDialogView().findViewById(R.id.tv_money);
             tv_money.setText(value);
         } else {
-            TextView tv_watering = (TextView) customDialog.getDialogView().findViewById(R.id.tv_watering);
+            TextView tv_watering = customDialog.getDialogView().findViewById(R.id.tv_watering);
             tv_watering.setText(showPiv);
         }
         customDialog.getDialogView().findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
@@ -971,15 +971,15 @@ public class HomeDialogHelper implements View.OnClickListener {
                         }
                     });
                     HelpupBean helpupBean = response.succeed();
-                    TextView tv_top_tips = ((TextView) customDialog.getDialogView().findViewById(R.id.tv_top_tips));
-                    TextView tv_bottom_tips = ((TextView) customDialog.getDialogView().findViewById(R.id.tv_bottom_tips));
+                    TextView tv_top_tips = customDialog.getDialogView().findViewById(R.id.tv_top_tips);
+                    TextView tv_bottom_tips = customDialog.getDialogView().findViewById(R.id.tv_bottom_tips);
                     // The value stored under STORE_AUTH decides which bottom tip is shown.
                     String inviterCode = (String) SPUtils.get(Constants.STORE_AUTH, "");
                     tv_top_tips.setText(Html.fromHtml("每邀请1人，可获得<font color='#FF0000'>20g</font>水滴"));
                     // The stored value "0" selects the 1000梦幻值 wording; any other value selects
                     // the red-packet wording.
                     tv_bottom_tips.setText(Html.fromHtml("0".equals(inviterCode) ? "邀请满6人有几率获得<font color='#FF0000'>1000梦幻值</font>" : "邀请满6人还能获得<font color='#FF0000'>现金大红包</font>"));
-                    RecyclerView rv_gain_watering = ((RecyclerView) customDialog.getDialogView().findViewById(R.id.rv_gain_watering));
+                    RecyclerView rv_gain_watering = customDialog.getDialogView().findViewById(R.id.rv_gain_watering);
                     rv_gain_watering.setLayoutManager(new FlexboxLayoutManager(activity));
                     HelpUpAdapter helpUpAdapter = new HelpUpAdapter(activity, helpupBean.getHelpList());
                     rv_gain_watering.setAdapter(helpUpAdapter);
@@ -1053,8 +1053,8 @@ public class HomeDialogHelper implements View.OnClickListener {
         CustomDialog customDialog = new CustomDialog.Builder(activity).setWidthDP(280).setHeightDP(280).setDialogPosition(Gravity.CENTER).view(R.layout.dialog_invent).build();
         EditText et_invent;
         customDialog.show();
-        et_invent = (EditText) customDialog.getDialogView().findViewById(R.id.et_input);
-        TextView tv_recommand = (TextView) customDialog.getDialogView().findViewById(R.id.tv_recommand);
+        et_invent = customDialog.getDialogView().findViewById(R.id.et_input);
+        TextView tv_recommand = customDialog.getDialogView().findViewById(R.id.tv_recommand);
         customDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

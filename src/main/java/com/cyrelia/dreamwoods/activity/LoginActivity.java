@@ -48,9 +48,9 @@ public class LoginActivity extends BaseActivity {
         // May be null. It is only passed on unchanged to MobileLoginActivity when the WeChat
         // account has no bound phone.
         String type = getIntent().getStringExtra("type");
-         checkBox = (CheckBox) findViewById(R.id.ck_login);
-         tv_phone_login = (TextView) findViewById(R.id.tv_phone_login);
-        btn_wechat_login = (LinearLayout)findViewById(R.id.btn_wx_login);
+         checkBox = findViewById(R.id.ck_login);
+         tv_phone_login = findViewById(R.id.tv_phone_login);
+        btn_wechat_login = findViewById(R.id.btn_wx_login);
         // The request is asynchronous, and its callback touches tv_phone_login, so the views must
         // be bound before this call.
         getAuthStatus();

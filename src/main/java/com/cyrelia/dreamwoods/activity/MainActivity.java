@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                     }
                                 }
                             });
-                            Button btnconfirm = ((Button) welcomebackNormalDialog.getDialogView().findViewById(R.id.confirm));
+                            Button btnconfirm = welcomebackNormalDialog.getDialogView().findViewById(R.id.confirm);
                             btnconfirm.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 @Override
                                 public void onResponse(SimpleResponse<Map, String> response) {
                                     if (response.isSucceed()) {
-                                        TextView textView = ((TextView) welcomebackNormalDialog.getDialogView().findViewById(R.id.tv_left));
+                                        TextView textView = welcomebackNormalDialog.getDialogView().findViewById(R.id.tv_left);
                                         Map map = response.succeed();
                                         textView.setText(map.get("text") + "");
                                         // surplusTime must arrive as a whole number for this cast.
@@ -484,7 +484,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         });
         if (auth) {
-            LinearLayout showTips = (LinearLayout) customDialog01.getDialogView().findViewById(R.id.ll_show_tips);
+            LinearLayout showTips = customDialog01.getDialogView().findViewById(R.id.ll_show_tips);
             showTips.setVisibility(View.VISIBLE);
         }
         customDialog01.getDialogView().findViewById(R.id.btn_spaling).setOnClickListener(new View.OnClickListener() {
@@ -893,17 +893,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                         setWidthDP(300).setHeightDP(460).setDialogPosition(Gravity.CENTER).view(new int[]{R.layout.dialog_watering_award, R.layout.dialog_watering_award_dream, R.layout.dialog_watering_redpack}[waterResult.getWateringRewardModel().getType() - 1]).build();
 
                         wateringGainResult.show();
-                        TextView value = (TextView) wateringGainResult.getDialogView().findViewById(R.id.tv_value);
-                        TextView tv_result = (TextView) wateringGainResult.getDialogView().findViewById(R.id.tv_result);
+                        TextView value = wateringGainResult.getDialogView().findViewById(R.id.tv_value);
+                        TextView tv_result = wateringGainResult.getDialogView().findViewById(R.id.tv_result);
 
                         if (waterResult.getWateringRewardModel().getType() == 3) {
 
                             value.setText(Html.fromHtml("<myfont  size='36px'>" + waterResult.getWateringRewardModel().getValue() + "</myfont>" +
                                     "<myfont  size='32px'>" + "元" + "</myfont>", null, new MyHtmlTagHandler("myfont")));
                             tv_result.setText(Html.fromHtml("恭喜获得<myfont color='#FFD77B' size='48px'>" + waterResult.getWateringRewardModel().getValue() + "</myfont>元红包", null, new MyHtmlTagHandler("myfont")));
-                            TextView tv_times = (TextView) wateringGainResult.getDialogView().findViewById(R.id.tv_times);
-                            ImageView ivWatchVideo = (ImageView) wateringGainResult.getDialogView().findViewById(R.id.iv_watchvideo);
-                            TextView tvConfirm = (TextView) wateringGainResult.getDialogView().findViewById(R.id.tv_confirm);
+                            TextView tv_times = wateringGainResult.getDialogView().findViewById(R.id.tv_times);
+                            ImageView ivWatchVideo = wateringGainResult.getDialogView().findViewById(R.id.iv_watchvideo);
+                            TextView tvConfirm = wateringGainResult.getDialogView().findViewById(R.id.tv_confirm);
 
                             tv_times.setText(timeText);
                             // With 0 video chances the dialog just confirms. Otherwise it offers
@@ -1151,8 +1151,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     WaterResult waterResult = response.succeed();
                     final CustomDialog customDialog = new CustomDialog.Builder(MainActivity.this).setWidthDP(375).setHeightDP(427).setDialogPosition(Gravity.CENTER).view(R.layout.dialog_watering_redpack_normal).build();
                     customDialog.show();
-                    TextView value = (TextView) customDialog.getDialogView().findViewById(R.id.tv_value);
-                    TextView tv_result = (TextView) customDialog.getDialogView().findViewById(R.id.tv_result);
+                    TextView value = customDialog.getDialogView().findViewById(R.id.tv_value);
+                    TextView tv_result = customDialog.getDialogView().findViewById(R.id.tv_result);
                     Spanned parent = Html.fromHtml("<myfont size='36px'>" + doubleValue + "</myfont>" +
                             "<myfont  size='32px'>" + "元" + "</myfont>", null, new MyHtmlTagHandler("myfont"));
                     value.setText(parent);
@@ -1240,7 +1240,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 .setDialogPosition(Gravity.CENTER).
                                         view(R.layout.dialog_sapling_null_tips).build();
                         nullTips.show();
-                        LinearLayout storeLayout = (LinearLayout) nullTips.getDialogView().findViewById(R.id.ll_confirm);
+                        LinearLayout storeLayout = nullTips.getDialogView().findViewById(R.id.ll_confirm);
                         storeLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1248,7 +1248,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 nullTips.dismiss();
                             }
                         });
-                        ImageView iconClose = (ImageView) nullTips.getDialogView().findViewById(R.id.icon_close);
+                        ImageView iconClose = nullTips.getDialogView().findViewById(R.id.icon_close);
                         iconClose.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1277,7 +1277,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                     // before its dialog can offer doubling. Other types are shown
                                     // at once with 0 chances and no text.
                                     if (waterResult.getWateringRewardModel().getType() == 3) {
-                                        ((SimpleBodyRequest.Api) Kalle.post(Constants.GAIN_CAN_WATCH_COUNT).body(new JsonRequestBody().getRequestBody())).perform(new SimpleCallback<HashMap>() {
+                                        Kalle.post(Constants.GAIN_CAN_WATCH_COUNT).body(new JsonRequestBody().getRequestBody()).perform(new SimpleCallback<HashMap>() {
                                             @Override
                                             public void onResponse(SimpleResponse<HashMap, String> response) {
                                                 if (response.isSucceed()) {
@@ -1309,7 +1309,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     } else {
                         //领水滴
                         CustomDialog customDialog = new CustomDialog.Builder(this).setWidthDP(300).setHeightDP(350).view(R.layout.dialog_water_gain_tips).build();
-                        LinearLayout ll_gain = ((LinearLayout) customDialog.getDialogView().findViewById(R.id.ll_gain));
+                        LinearLayout ll_gain = customDialog.getDialogView().findViewById(R.id.ll_gain);
 
                         JsonRequestBody jsonRequestBody = new JsonRequestBody();
                         SimpleBodyRequest.Api mapHttpRequest = Kalle.post(Constants.GAIN_CAN_WATCH_COUNT).body(jsonRequestBody.getRequestBody());
@@ -1317,7 +1317,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             @Override
                             public void onResponse(SimpleResponse<Map, String> response) {
                                 if (response.isSucceed()) {
-                                    TextView tvVID = (TextView) customDialog.getDialogView().findViewById(R.id.tv_ad_add_remain);
+                                    TextView tvVID = customDialog.getDialogView().findViewById(R.id.tv_ad_add_remain);
                                     Map map = response.succeed();
                                     tvVID.setText("" + map.get("text"));
                                     // The map value is cast straight to int, so surplusTime must

@@ -37,7 +37,7 @@ public class MainFragmentActivity extends FragmentActivity implements BottomNavi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
+        bottomNavigationBar = findViewById(R.id.bottom_navigation_bar);
 
         bottomNavigationBar.setTabSelectedListener(this)
                 .setMode(BottomNavigationBar.MODE_FIXED)  //设置tab栏模式,tab之间是紧挨着的，不能活动

@@ -43,9 +43,9 @@ public class MobileLoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobile_login);
-        et_mobile = (EditText) findViewById(R.id.et_phone);
-        et_valid = (EditText)  findViewById(R.id.et_valid);
-        btn_countdown = (Button) findViewById(R.id.btn_countdown);
+        et_mobile = findViewById(R.id.et_phone);
+        et_valid = findViewById(R.id.et_valid);
+        btn_countdown = findViewById(R.id.btn_countdown);
         btn_countdown.setEnabled(false);
         String type=  getIntent().getStringExtra("type");
        String isShowGuide = getIntent().getStringExtra("isShowGuide");
@@ -114,7 +114,7 @@ public class MobileLoginActivity extends BaseActivity {
 
 
 
-          btn_submit = (Button)  findViewById(R.id.btn_bind_phone);
+          btn_submit = findViewById(R.id.btn_bind_phone);
         btn_submit.setEnabled(false);
           btn_submit.setOnClickListener(new View.OnClickListener() {
               @Override

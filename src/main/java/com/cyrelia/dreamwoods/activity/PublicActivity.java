@@ -39,12 +39,12 @@ public class  PublicActivity extends BaseActivity {
         amount =getIntent().getStringExtra("amount");
 
         setContentView(R.layout.activity_public);
-        tv_gain_value = (TextView) findViewById(R.id.tv_gain_value);
-         tv_process_text = (TextView) findViewById(R.id.tv_process);
-        total_amoubt = (TextView) findViewById(R.id.total_amoubt);
+        tv_gain_value = findViewById(R.id.tv_gain_value);
+         tv_process_text = findViewById(R.id.tv_process);
+        total_amoubt = findViewById(R.id.total_amoubt);
           tv_gain_value.setText(amount+"g");
-        pb_tree =(ProgressBar)findViewById(R.id.pb_tree);
-        marqueeView =(MarqueeView) findViewById(R.id.marqueeView);
+        pb_tree = findViewById(R.id.pb_tree);
+        marqueeView = findViewById(R.id.marqueeView);
 
 
 
