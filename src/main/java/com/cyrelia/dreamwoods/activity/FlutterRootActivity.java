@@ -168,8 +168,7 @@ public class FlutterRootActivity extends BoostFlutterActivity implements IGamePl
                 MethodResultBean resultBean5 = new MethodResultBean();
                 resultBean5.setMessage("");
                 resultBean5.setSuccess(true);
-                Gson gson5 = new Gson();
-                result.success(gson5.toJson(resultBean5));
+                result.success(new Gson().toJson(resultBean5));
                 break;
             case "wb://channel/util/getVersion":
                 MethodResultBean resultBean = new MethodResultBean();
@@ -358,8 +357,7 @@ public class FlutterRootActivity extends BoostFlutterActivity implements IGamePl
     @Override
     public void finish() {
         super.finish();
-        LzLittleGame lzLittleGame = LzLittleGame.getInstance();
-        lzLittleGame.onSdkDestory();
+        LzLittleGame.getInstance().onSdkDestory();
     }
 
 

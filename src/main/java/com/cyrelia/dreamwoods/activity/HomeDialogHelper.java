@@ -280,7 +280,6 @@ public class HomeDialogHelper implements View.OnClickListener {
                     // defines.
                     View view1 = activity.getLayoutInflater().inflate(R.layout.sign_item_type_normal, null);
                     view1.setTag(i);
-                    TextView textView2 = view1.findViewById(R.id.tv_days);
                     TextView textView3 = view1.findViewById(R.id.tv_amoount);
                     textView3.setText(signBean.getCheckInConfigList().get(i).getWaterValue() + "g");
                     view1.setOnClickListener(new View.OnClickListener() {

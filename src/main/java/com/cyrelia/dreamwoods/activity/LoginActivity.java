@@ -23,7 +23,6 @@ import com.cyrelia.dreamwoods.dialog.limitsDialog;
 import com.cyrelia.thirdpartylibrary.bean.WXLoginResult;
 import com.cyrelia.thirdpartylibrary.wx.WXLogin;
 import com.yanzhenjie.kalle.Kalle;
-import com.yanzhenjie.kalle.simple.SimpleBodyRequest;
 import com.yanzhenjie.kalle.simple.SimpleCallback;
 import com.yanzhenjie.kalle.simple.SimpleResponse;
 
@@ -191,9 +190,7 @@ public class LoginActivity extends BaseActivity {
      */
     public void getAuthStatus() {
 
-          SimpleBodyRequest.Api request=  Kalle.post(Constants.GAIN_AUTH_STATUS).body(new JsonRequestBody().getRequestBody());
-
-               request.perform(new SimpleCallback<AuthBean>() {
+          Kalle.post(Constants.GAIN_AUTH_STATUS).body(new JsonRequestBody().getRequestBody()).perform(new SimpleCallback<AuthBean>() {
                     @Override
                     public void onResponse(SimpleResponse<AuthBean, String> response) {
                         if (response.isSucceed()) {

@@ -48,7 +48,6 @@ import com.cyrelia.dreamwoods.util.PageRouter;
 import com.cyrelia.dreamwoods.view.MyHtmlTagHandler;
 import com.cyrelia.dreamwoods.view.WaterView;
 import com.yanzhenjie.kalle.Kalle;
-import com.yanzhenjie.kalle.simple.SimpleBodyRequest;
 import com.yanzhenjie.kalle.simple.SimpleCallback;
 import com.yanzhenjie.kalle.simple.SimpleResponse;
 
@@ -153,8 +152,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onBack() {
                 JsonRequestBody jsonRequestBody = new JsonRequestBody();
-                SimpleBodyRequest.Api stringHttpRequest = Kalle.post(Constants.BACK_APP).body(jsonRequestBody.getRequestBody());
-                stringHttpRequest.perform(new SimpleCallback<String>() {
+                Kalle.post(Constants.BACK_APP).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<String>() {
                     @Override
                     public void onResponse(SimpleResponse<String, String> response) {
                         response.isSucceed();
@@ -166,8 +164,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public void onIntoApp() {
         JsonRequestBody jsonRequestBody = new JsonRequestBody();
-        SimpleBodyRequest.Api stringSimpleBodyRequestApi = Kalle.post(Constants.INTO_APP).body(jsonRequestBody.getRequestBody());
-        stringSimpleBodyRequestApi.perform(new SimpleCallback<InitAppBean>() {
+        Kalle.post(Constants.INTO_APP).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<InitAppBean>() {
             @Override
             public void onResponse(SimpleResponse<InitAppBean, String> response) {
                 if (response.isSucceed()) {
@@ -265,8 +262,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                             //获取观看广告的次数
                             JsonRequestBody jsonRequestBody = new JsonRequestBody();
-                            SimpleBodyRequest.Api mapHttpRequest = Kalle.post(Constants.GAIN_CAN_WATCH_COUNT).body(jsonRequestBody.getRequestBody());
-                            mapHttpRequest.perform(new SimpleCallback<Map>() {
+                            Kalle.post(Constants.GAIN_CAN_WATCH_COUNT).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<Map>() {
                                 @Override
                                 public void onResponse(SimpleResponse<Map, String> response) {
                                     if (response.isSucceed()) {
@@ -296,8 +292,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             getVideoLeftCount(tvLeft);
                             welcomebackDialog.show();
                             JsonRequestBody jsonRequestBody = new JsonRequestBody();
-                            SimpleBodyRequest.Api mapHttpRequest = Kalle.post(Constants.GAIN_CAN_WATCH_COUNT).body(jsonRequestBody.getRequestBody());
-                            mapHttpRequest.perform(new SimpleCallback<Map>() {
+                            Kalle.post(Constants.GAIN_CAN_WATCH_COUNT).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<Map>() {
                                 @Override
                                 public void onResponse(SimpleResponse<Map, String> response) {
                                     Map map = response.succeed();
@@ -361,8 +356,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // amount. Callers must set that field before calling. The amount parameter only picks what
         // is shown: 20 gives a toast, anything else gives a dialog.
         jsonRequestBody.params("type", Back2FrontPlusNum);
-        SimpleBodyRequest.Api initAppBeanHttpRequest = Kalle.post(Constants.WELCOME_BACK_GAIN).body(jsonRequestBody.getRequestBody());
-        initAppBeanHttpRequest.perform(new SimpleCallback<InitAppBean>() {
+        Kalle.post(Constants.WELCOME_BACK_GAIN).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<InitAppBean>() {
             @Override
             public void onResponse(SimpleResponse<InitAppBean, String> response) {
                 // A granted claim of 20 only gives a toast. Any other amount opens a dialog showing
@@ -408,8 +402,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Only runs when the activity was opened from the guide. Otherwise it does nothing.
         if ("guide".equals(from)) {
             JsonRequestBody jsonRequestBody = new JsonRequestBody();
-            SimpleBodyRequest.Api stringHttpRequest = Kalle.post(Constants.GAIN_NEW_AWARD).body(jsonRequestBody.getRequestBody());
-            stringHttpRequest.perform(new SimpleCallback<String>() {
+            Kalle.post(Constants.GAIN_NEW_AWARD).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<String>() {
                 @Override
                 public void onResponse(SimpleResponse<String, String> response) {
                 }
@@ -420,8 +413,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             String auth = (String) SPUtils.get(Constants.STORE_AUTH, "");
             if ("".equals(auth)) {
                 JsonRequestBody jsonRequestBody_auth = new JsonRequestBody();
-                SimpleBodyRequest.Api stringSimpleBodyRequestApi = Kalle.post(Constants.INTO_APP).body(jsonRequestBody_auth.getRequestBody());
-                stringSimpleBodyRequestApi.perform(new SimpleCallback<InitAppBean>() {
+                Kalle.post(Constants.INTO_APP).body(jsonRequestBody_auth.getRequestBody()).perform(new SimpleCallback<InitAppBean>() {
                     @Override
                     public void onResponse(SimpleResponse<InitAppBean, String> response) {
                         if (response.isSucceed()) {
@@ -446,8 +438,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 showTree(true);
             } else {
                 JsonRequestBody jsonRequestBody_auth = new JsonRequestBody();
-                SimpleBodyRequest.Api stringSimpleBodyRequestApi = Kalle.post(Constants.INTO_APP).body(jsonRequestBody_auth.getRequestBody());
-                stringSimpleBodyRequestApi.perform(new SimpleCallback<InitAppBean>() {
+                Kalle.post(Constants.INTO_APP).body(jsonRequestBody_auth.getRequestBody()).perform(new SimpleCallback<InitAppBean>() {
                     @Override
                     public void onResponse(SimpleResponse<InitAppBean, String> response) {
                         if (response.isSucceed()) {
@@ -511,8 +502,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void showGuide() {
         if ("guide".equals(from)) {
             JsonRequestBody jsonRequestBody = new JsonRequestBody();
-            SimpleBodyRequest.Api stringHttpRequest = Kalle.post(Constants.GAIN_NEW_AWARD).body(jsonRequestBody.getRequestBody());
-            stringHttpRequest.perform(new SimpleCallback<String>() {
+            Kalle.post(Constants.GAIN_NEW_AWARD).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<String>() {
                 @Override
                 public void onResponse(SimpleResponse<String, String> response) {
                     if (response.isSucceed()) {
@@ -567,8 +557,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void getVideoLeftCount(final TextView textView) {
         if (textView != null) {
             JsonRequestBody jsonRequestBody = new JsonRequestBody();
-            SimpleBodyRequest.Api mapHttpRequest = Kalle.post(Constants.GAIN_CAN_WATCH_COUNT).body(jsonRequestBody.getRequestBody());
-            mapHttpRequest.perform(new SimpleCallback<Map>() {
+            Kalle.post(Constants.GAIN_CAN_WATCH_COUNT).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<Map>() {
                 @Override
                 public void onResponse(SimpleResponse<Map, String> response) {
                     if (response.isSucceed()) {
@@ -586,8 +575,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public void getFantasyList() {
         JsonRequestBody jsonRequestBody = new JsonRequestBody();
-        SimpleBodyRequest.Api stringSimpleBodyRequestApi = Kalle.post(Constants.GAIN_FANTASY_LIST).body(jsonRequestBody.getRequestBody());
-        stringSimpleBodyRequestApi.perform(new SimpleCallback<List<FantasyBean>>() {
+        Kalle.post(Constants.GAIN_FANTASY_LIST).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<List<FantasyBean>>() {
             @Override
             public void onResponse(SimpleResponse<List<FantasyBean>, String> response) {
                 if (response.isSucceed()) {
@@ -600,9 +588,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void initData(boolean refreshWater) {
 
         JsonRequestBody jsonRequestBody = new JsonRequestBody();
-        SimpleBodyRequest.Api stringHttpRequest = Kalle.post(Constants.HOME_DATA).body(jsonRequestBody.getRequestBody());
-
-        stringHttpRequest.perform(new SimpleCallback<HomeBean>() {
+        Kalle.post(Constants.HOME_DATA).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<HomeBean>() {
             @Override
             public void onResponse(SimpleResponse<HomeBean, String> response) {
 
@@ -682,8 +668,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             // of initData. All grabs from one home-data response share that body
                             // object.
                             jsonRequestBody.params("time", bean.getUnaccalimedTime());
-                            SimpleBodyRequest.Api gainDreamAmount = Kalle.post(Constants.GAIN_DREAM_AMOUNT).body(jsonRequestBody.getRequestBody());
-                            gainDreamAmount.perform(new SimpleCallback<WaterResult>() {
+                            Kalle.post(Constants.GAIN_DREAM_AMOUNT).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<WaterResult>() {
                                 @Override
                                 public void onResponse(SimpleResponse<WaterResult, String> response) {
                                     if (response.isSucceed()) {
@@ -709,7 +694,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         tvProcess.setVisibility(View.VISIBLE);
                         Glide.with(MainActivity.this).load(mHomeBean.getSaplingDetail().getSaplingPic()).into(ivHomeTree);
                         // Any fraction of the percentage is dropped, so 37.8 shows 37.
-                        progressBar.setProgress(new Double(mHomeBean.getSaplingDetail().getNowPercentage100()).intValue());
+                        progressBar.setProgress((int) mHomeBean.getSaplingDetail().getNowPercentage100());
                         // With switch 0 the text shows what is left to 100: at 40 it reads 60%.
                         // Otherwise the server's own text is used.
                         tvProcess.setText(mHomeBean.getChannelConfig().getChannelSwitchStatus() == 0 ? "再浇水" + (100 - mHomeBean.getSaplingDetail().getNowPercentage100()) + "%即可获得神秘大礼包" : mHomeBean.getSaplingDetail().getText());
@@ -1061,8 +1046,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The first claim is sent with doubleType 0. The doubled claim after the ad is sent with
         // "1".
         jsonRequestBody.params("doubleType", 0);
-        SimpleBodyRequest.Api stringSimpleBodyRequestApi = Kalle.post(Constants.GAIN_WATER).body(jsonRequestBody.getRequestBody());
-        stringSimpleBodyRequestApi.perform(new SimpleCallback<Map<String, String>>() {
+        Kalle.post(Constants.GAIN_WATER).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<Map<String, String>>() {
             @Override
             public void onResponse(SimpleResponse<Map<String, String>, String> response) {
                 if (response.isSucceed()) {
@@ -1093,8 +1077,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                     customDialog.dismiss();
                                     JsonRequestBody jsonRequestBody = new JsonRequestBody();
                                     jsonRequestBody.params("doubleType", "1");
-                                    SimpleBodyRequest.Api stringSimpleBodyRequestApi = Kalle.post(Constants.GAIN_WATER).body(jsonRequestBody.getRequestBody());
-                                    stringSimpleBodyRequestApi.perform(new SimpleCallback<Map<String, String>>() {
+                                    Kalle.post(Constants.GAIN_WATER).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<Map<String, String>>() {
                                         @Override
                                         public void onResponse(SimpleResponse<Map<String, String>, String> response) {
                                             initData(false);
@@ -1143,8 +1126,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void dotWateringDoubleAward(String doubleValue) {
         JsonRequestBody jsonRequestBody = new JsonRequestBody();
 
-        SimpleBodyRequest.Api BaseBeanHttpRequest = Kalle.post(Constants.DOGAINNEARWINNING).body(jsonRequestBody.getRequestBody());
-        BaseBeanHttpRequest.perform(new SimpleCallback<WaterResult>() {
+        Kalle.post(Constants.DOGAINNEARWINNING).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<WaterResult>() {
             @Override
             public void onResponse(SimpleResponse<WaterResult, String> response) {
                 if (response.isSucceed()) {
@@ -1265,9 +1247,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         isWateringPlusNum = "0";
                         JsonRequestBody jsonRequestBody = new JsonRequestBody();
                         jsonRequestBody.params("doubleType", isWateringPlusNum);
-                        SimpleBodyRequest.Api stringSimpleBodyRequestApi = Kalle.post(Constants.WATERING).body(jsonRequestBody.getRequestBody());
-
-                        stringSimpleBodyRequestApi.perform(new SimpleCallback<WaterResult>() {
+                        Kalle.post(Constants.WATERING).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<WaterResult>() {
                             @Override
                             public void onResponse(SimpleResponse<WaterResult, String> response) {
                                 if (response.isSucceed()) {
@@ -1312,8 +1292,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         LinearLayout ll_gain = customDialog.getDialogView().findViewById(R.id.ll_gain);
 
                         JsonRequestBody jsonRequestBody = new JsonRequestBody();
-                        SimpleBodyRequest.Api mapHttpRequest = Kalle.post(Constants.GAIN_CAN_WATCH_COUNT).body(jsonRequestBody.getRequestBody());
-                        mapHttpRequest.perform(new SimpleCallback<Map>() {
+                        Kalle.post(Constants.GAIN_CAN_WATCH_COUNT).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<Map>() {
                             @Override
                             public void onResponse(SimpleResponse<Map, String> response) {
                                 if (response.isSucceed()) {
@@ -1347,8 +1326,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                 @Override
                                                 public void success() {
                                                     JsonRequestBody jsonRequestBody = new JsonRequestBody();
-                                                    SimpleBodyRequest.Api stringSimpleBodyRequestApi = Kalle.post(Constants.WATCH_VIDEO_GAIN_WATER).body(jsonRequestBody.getRequestBody());
-                                                    stringSimpleBodyRequestApi.perform(new SimpleCallback<WaterWinning>() {
+                                                    Kalle.post(Constants.WATCH_VIDEO_GAIN_WATER).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<WaterWinning>() {
                                                         @Override
                                                         public void onResponse(SimpleResponse<WaterWinning, String> response) {
                                                             if (response.isSucceed()) {

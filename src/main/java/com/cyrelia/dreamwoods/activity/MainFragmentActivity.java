@@ -74,9 +74,7 @@ public class MainFragmentActivity extends FragmentActivity implements BottomNavi
     public  FlutterFragment getFlutterFragment(String url){
         // Each call builds a fragment with its own new Flutter engine, so the four tabs run four
         // engines.
-        FlutterFragment flutterFragment =new FlutterFragment.NewEngineFragmentBuilder().url(url).build();
-
-        return flutterFragment;
+        return new FlutterFragment.NewEngineFragmentBuilder().url(url).build();
 
     }
 

@@ -16,7 +16,6 @@ import com.cyrelia.dreamwoods.R;
 import com.cyrelia.dreamwoods.util.KalleUtils;
 import com.cyrelia.thirdpartylibrary.bean.WXLoginResult;
 import com.yanzhenjie.kalle.Kalle;
-import com.yanzhenjie.kalle.simple.SimpleBodyRequest;
 import com.yanzhenjie.kalle.simple.SimpleCallback;
 import com.yanzhenjie.kalle.simple.SimpleResponse;
 
@@ -96,9 +95,7 @@ public class MobileLoginActivity extends BaseActivity {
                   JsonRequestBody body = new JsonRequestBody();
                   // The number is sent untrimmed here, while submit sends it trimmed.
                   body.params("phoneNumber",et_mobile.getText().toString());
-                  SimpleBodyRequest.Api request=  Kalle.post(Constants.SEMD_SMS).body(body.getRequestBody());
-
-                  request.perform(new SimpleCallback<WXLoginResult>() {
+                  Kalle.post(Constants.SEMD_SMS).body(body.getRequestBody()).perform(new SimpleCallback<WXLoginResult>() {
                       @Override
                       public void onResponse(SimpleResponse<WXLoginResult, String> response) {
                           if (response.isSucceed()) {
@@ -123,8 +120,7 @@ public class MobileLoginActivity extends BaseActivity {
                   body.params("phoneNumber",et_mobile.getText().toString().trim());
                   body.params("code",et_valid.getText().toString().trim());
                   body.params("token",getIntent().getStringExtra("wxtoken"));
-                  SimpleBodyRequest.Api request=  Kalle.post(Constants.BIND_MOBILE).body(body.getRequestBody());
-                  request.perform(new SimpleCallback<String>() {
+                  Kalle.post(Constants.BIND_MOBILE).body(body.getRequestBody()).perform(new SimpleCallback<String>() {
                       @Override
                       public void onResponse(SimpleResponse<String, String> response) {
                           if (response.isSucceed()) {

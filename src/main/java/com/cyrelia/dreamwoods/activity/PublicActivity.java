@@ -14,7 +14,6 @@ import com.cyrelia.dreamwoods.R;
 import com.cyrelia.dreamwoods.bean.PublicBean;
 import com.cyrelia.dreamwoods.bean.PublicItemBean;
 import com.yanzhenjie.kalle.Kalle;
-import com.yanzhenjie.kalle.simple.SimpleBodyRequest;
 import com.yanzhenjie.kalle.simple.SimpleCallback;
 import com.yanzhenjie.kalle.simple.SimpleResponse;
 
@@ -80,9 +79,7 @@ public class  PublicActivity extends BaseActivity {
      * 数据初始化
      */
     public void initData(){
-        JsonRequestBody requestBody =new JsonRequestBody();
-        SimpleBodyRequest.Api request=  Kalle.post(Constants.PUBLIC_GAIN_LIST).body(requestBody.getRequestBody());
-        request.perform(new SimpleCallback<PublicItemBean>() {
+        Kalle.post(Constants.PUBLIC_GAIN_LIST).body(new JsonRequestBody().getRequestBody()).perform(new SimpleCallback<PublicItemBean>() {
             @Override
             public void onResponse(SimpleResponse<PublicItemBean, String> response) {
 
@@ -94,9 +91,7 @@ public class  PublicActivity extends BaseActivity {
             }
         });
 
-        JsonRequestBody requestBody1 =new JsonRequestBody();
-        SimpleBodyRequest.Api request1=  Kalle.post(Constants.PUBLIC_GAIN_INFO).body(requestBody1.getRequestBody());
-        request1.perform(new SimpleCallback<PublicBean>() {
+        Kalle.post(Constants.PUBLIC_GAIN_INFO).body(new JsonRequestBody().getRequestBody()).perform(new SimpleCallback<PublicBean>() {
             @Override
             public void onResponse(SimpleResponse<PublicBean, String> response) {
                 if (response.isSucceed()) {

@@ -141,11 +141,9 @@ public class EventChannel {
 
 
                 //提示信息
-                String messageCacheSize = "";
+                resultBeanCacheSize.setMessage("");
                 //true 成功  false 失败
-                boolean isSuccessCacheSize = true;
-                resultBeanCacheSize.setMessage(messageCacheSize);
-                resultBeanCacheSize.setSuccess(isSuccessCacheSize);
+                resultBeanCacheSize.setSuccess(true);
 
                 Map<String, Object> dataCacheSize = new HashMap<>();
                 dataCacheSize.put("size", CacheUtil.getTotalCacheSize(mContext));
@@ -166,11 +164,9 @@ public class EventChannel {
 
 
                 //提示信息
-                String messageCache = "";
+                resultBeanCache.setMessage("");
                 //true 成功  false 失败
-                boolean isSuccessCache = true;
-                resultBeanCache.setMessage(messageCache);
-                resultBeanCache.setSuccess(isSuccessCache);
+                resultBeanCache.setSuccess(true);
 
                 result.success(new Gson().toJson(resultBeanCache));
                 break;
@@ -257,9 +253,7 @@ public class EventChannel {
                 // Empty string when no token is stored, for example after userSignOut.
                 dataAI.put("token", SPUtils.get(Constants.TOKEN_SP, ""));
                 resultBeanAI.setData(dataAI);
-                Gson gsonAI = new Gson();
-
-                result.success(gsonAI.toJson(resultBeanAI));
+                result.success(new Gson().toJson(resultBeanAI));
                 break;
             default:
                 break;

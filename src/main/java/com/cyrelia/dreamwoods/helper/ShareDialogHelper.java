@@ -6,7 +6,6 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -42,8 +41,6 @@ public class ShareDialogHelper {
                     CustomDialog shareDialog = new CustomDialog.Builder(activity).setWidthPX(dm2.widthPixels).setHeightDP(600)
                             .setFullScreen(true).setDialogPosition(Gravity.BOTTOM)
                             .view(R.layout.dialog_share).build();
-                    LinearLayout ll_share_wx_timeline = shareDialog.getDialogView().findViewById(R.id.ll_share_wx_timeline);
-                    LinearLayout ll_share_wx = shareDialog.getDialogView().findViewById(R.id.ll_share_wx);
                     TextView tv_name = shareDialog.getDialogView().findViewById(R.id.tv_name);
                     ImageView iv_qrcode = shareDialog.getDialogView().findViewById(R.id.iv_qrcode);
                     ImageView iv_avatar = shareDialog.getDialogView().findViewById(R.id.iv_avatar);

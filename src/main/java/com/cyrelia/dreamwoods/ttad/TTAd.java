@@ -126,7 +126,6 @@ public class TTAd {
                         EventMessage message = new EventMessage();
                         message.setUrl("wb://event/ad/FullScreenVideo");
                         message.setParams(params);
-                        Gson eventSend = new Gson();
                     }
 
                     @Override
@@ -172,7 +171,6 @@ public class TTAd {
                 AdResultBean adResultBean=new AdResultBean();
                 adResultBean.setMessage("广告加载失败");
                 adResultBean.setSuccess(false);
-                Gson gson=new Gson();
             }
 
             //视频广告素材加载到内存的回调
@@ -186,7 +184,6 @@ public class TTAd {
                 AdResultBean adResultBean=new AdResultBean();
                 adResultBean.setMessage("广告成功");
                 adResultBean.setSuccess(true);
-                Gson gson=new Gson();
                 ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
@@ -239,7 +236,6 @@ public class TTAd {
                         EventMessage message = new EventMessage();
                         message.setUrl("wb://event/ad/FullScreenVideo");
                         message.setParams(params);
-                        Gson eventSend = new Gson();
                         // This is the only place call is invoked.
                         call.success();
                     }
@@ -313,7 +309,6 @@ public class TTAd {
                         EventMessage message= new EventMessage();
                         message.setUrl("wb://event/ad/Reward");
                         message.setParams(params);
-                        Gson eventSend=new Gson();
                     }
 
                     @Override
@@ -326,7 +321,6 @@ public class TTAd {
                         EventMessage message= new EventMessage();
                         message.setUrl("wb://event/ad/Reward");
                         message.setParams(params);
-                        Gson eventSend=new Gson();
                     }
 
                     @Override
@@ -367,7 +361,6 @@ public class TTAd {
                         EventMessage message= new EventMessage();
                         message.setUrl("wb://event/ad/Reward");
                         message.setParams(params);
-                        Gson eventSend=new Gson();
                     }
 
                     @Override
@@ -380,7 +373,6 @@ public class TTAd {
                         EventMessage message= new EventMessage();
                         message.setUrl("wb://event/ad/Reward");
                         message.setParams(params);
-                        Gson eventSend=new Gson();
                     }
 
                     @Override
@@ -417,7 +409,7 @@ public class TTAd {
                 // Remaining wait in whole seconds, truncated by integer division. Example: 4,200
                 // ms since the last video leaves 10,800 ms, shown as "10s". Under one second left
                 // shows "0s".
-                ToastUtil.showLongToastCenter("不能频繁观看视频，请于"+ Integer.parseInt("" +(1000 * 15 - (currentTimeMillis - lastTimeStamps)) / 1000) + "s后重试~");
+                ToastUtil.showLongToastCenter("不能频繁观看视频，请于"+ (1000 * 15 - (currentTimeMillis - lastTimeStamps)) / 1000 + "s后重试~");
                 return;
             }
         TTAdManager ttAdManager = TTAdManagerHolder.get();
@@ -438,7 +430,6 @@ public class TTAd {
                 adResultBean.setMessage("广告加载失败");
                 adResultBean.setSuccess(false);
                 Log.d(">>>>>>","广告加载失败");
-                Gson gson=new Gson();
             }
 
             @Override
@@ -451,7 +442,6 @@ public class TTAd {
                 adResultBean.setMessage("广告加载成功");
                 adResultBean.setSuccess(true);
                 Log.d(">>>>>>","广告加载完毕");
-                Gson gson=new Gson();
                 ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
@@ -463,7 +453,6 @@ public class TTAd {
                         EventMessage message= new EventMessage();
                         message.setUrl("wb://event/ad/Reward");
                         message.setParams(params);
-                        Gson eventSend=new Gson();
                     }
 
                     @Override
@@ -476,7 +465,6 @@ public class TTAd {
                         EventMessage message= new EventMessage();
                         message.setUrl("wb://event/ad/Reward");
                         message.setParams(params);
-                        Gson eventSend=new Gson();
                     }
 
                     @Override
@@ -524,7 +512,6 @@ public class TTAd {
                         EventMessage message= new EventMessage();
                         message.setUrl("wb://event/ad/Reward");
                         message.setParams(params);
-                        Gson eventSend=new Gson();
                     }
 
                     @Override
@@ -537,7 +524,6 @@ public class TTAd {
                         EventMessage message= new EventMessage();
                         message.setUrl("wb://event/ad/Reward");
                         message.setParams(params);
-                        Gson eventSend=new Gson();
                     }
 
                     @Override
