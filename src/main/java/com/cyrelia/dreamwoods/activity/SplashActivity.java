@@ -1,6 +1,7 @@
 package com.cyrelia.dreamwoods.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -11,6 +12,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
@@ -153,7 +155,7 @@ public class SplashActivity extends FlutterActivity {
                     }
                 });
                 //（可选）下载类广告设置下载监听器
-                if (ad.getInteractionType() == 4) {
+                if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     ad.setDownloadListener(new TTAppDownloadListener() {
                         // The "downloading" message appears only on the first progress callback
                         // for this ad. Pause, failure, finish and install report on every
@@ -204,12 +206,12 @@ public class SplashActivity extends FlutterActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 101 is inspected. A non-zero result means the permission was denied.
+        // Only request code 101 is inspected. A result other than PERMISSION_GRANTED means denied.
         // The loop stops at the first denied permission for which the system still offers a
         // rationale.
         if (requestCode == 101) {
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[i] != 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
                     return;
                 }
             }

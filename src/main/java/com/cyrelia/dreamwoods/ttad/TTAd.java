@@ -3,6 +3,7 @@ package com.cyrelia.dreamwoods.ttad;
 import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -41,7 +42,7 @@ public class TTAd {
                 .setCodeId(TTConstants.FULLVIDEO_V_CODE)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
-                .setOrientation(1)//必填参数，期望视频的播放方向
+                .setOrientation(TTAdConstant.VERTICAL)//必填参数，期望视频的播放方向
                 .build(), new TTAdNative.FullScreenVideoAdListener(){
             @Override
             public void onError(int code, String message) {
@@ -164,7 +165,7 @@ public class TTAd {
                 .setCodeId(TTConstants.FULLVIDEO_V_CODE)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
-                .setOrientation(1)//必填参数，期望视频的播放方向
+                .setOrientation(TTAdConstant.VERTICAL)//必填参数，期望视频的播放方向
                 .build(), new TTAdNative.FullScreenVideoAdListener(){
             @Override
             public void onError(int code, String message) {
@@ -272,7 +273,7 @@ public class TTAd {
                 .setCodeId(TTConstants.REWARDVIDEO_H_CODE)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080,1920)
-                .setOrientation(1)//设置期望视频播放的方向
+                .setOrientation(TTAdConstant.VERTICAL)//设置期望视频播放的方向
                .build(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -422,7 +423,7 @@ public class TTAd {
                 .setCodeId(CODE_ID)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080,1920)
-                .setOrientation(1)//设置期望视频播放的方向
+                .setOrientation(TTAdConstant.VERTICAL)//设置期望视频播放的方向
                 .build(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
