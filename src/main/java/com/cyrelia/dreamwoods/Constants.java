@@ -13,7 +13,7 @@ public class Constants {
     public static final String WELCOME_BACK_GAIN = BASE_URL + "user/welcomeBackGain.json";
     public static final String GAIN_NEW_AWARD = BASE_URL + "user/gainNewAward.json";
     public static final String GAIN_AUTH_STATUS = BASE_URL + "user/gainAuthStatus.json";
-    public static final String SEMD_SMS = BASE_URL + "user/sendSms.json";
+    public static final String SEND_SMS = BASE_URL + "user/sendSms.json";
     public static final String BIND_MOBILE = BASE_URL + "user/bindMobile.json";
     public static final String MOBILE_LOGIN = BASE_URL + "user/mobileLogin.json";
     // 首页

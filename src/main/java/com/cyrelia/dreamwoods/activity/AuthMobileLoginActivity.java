@@ -98,7 +98,7 @@ public class AuthMobileLoginActivity extends BaseActivity {
                 jsonRequestBody.params("phoneNumber", et_mobile.getText().toString());
                 // The countdown starts only when the server reports success, so a failed send
                 // leaves the button enabled for another try.
-                Kalle.post(Constants.SEMD_SMS).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<WXLoginResult>() {
+                Kalle.post(Constants.SEND_SMS).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<WXLoginResult>() {
                     @Override
                     public void onResponse(SimpleResponse<WXLoginResult, String> response) {
                         if (response.isSucceed()) {

@@ -110,38 +110,38 @@ public class FlutterRootActivity extends BoostFlutterActivity implements IGamePl
         switch (method) {
 
             case "xy://channel/util/appInfo":
-                MethodResultBean resultBean3 = new MethodResultBean();
-                resultBean3.setMessage("获取设备信息成功");
-                resultBean3.setSuccess(true);
-                Map<String, String> params = new HashMap<String, String>();
+                MethodResultBean resultBeanAI = new MethodResultBean();
+                resultBeanAI.setMessage("获取设备信息成功");
+                resultBeanAI.setSuccess(true);
+                Map<String, String> dataAI = new HashMap<String, String>();
                 String channel = WalleChannelReader.getChannel(getApplicationContext());
 
-                params.put("deviceId", UuidFactory.getDeviceId(this));
-                params.put("versionName", VersionUtil.getVersionName(this));
+                dataAI.put("deviceId", UuidFactory.getDeviceId(this));
+                dataAI.put("versionName", VersionUtil.getVersionName(this));
                 // A null channel falls back to "android". appChannel applies the same rule, so
                 // both calls report the same value.
-                params.put("channel", channel != null ? channel : "android");
-                params.put("channelSub", ChannelUtil.getSubChannel(getApplicationContext()));
-                params.put("osVersion", SystemUtil.getSystemVersion());
+                dataAI.put("channel", channel != null ? channel : "android");
+                dataAI.put("channelSub", ChannelUtil.getSubChannel(getApplicationContext()));
+                dataAI.put("osVersion", SystemUtil.getSystemVersion());
                 // Brand and model are joined with "-", for example brand "X" and model "Y" give
                 // "X-Y".
-                params.put("osBranch", SystemUtil.getDeviceBrand() + "-" + SystemUtil.getSystemModel());
+                dataAI.put("osBranch", SystemUtil.getDeviceBrand() + "-" + SystemUtil.getSystemModel());
                 // An empty string is returned when no token is stored, for example after
                 // userSignOut has removed it.
-                params.put("token", (String) SPUtils.get(Constants.TOKEN_SP, ""));
-                resultBean3.setData(params);
-                result.success(new Gson().toJson(resultBean3));
+                dataAI.put("token", (String) SPUtils.get(Constants.TOKEN_SP, ""));
+                resultBeanAI.setData(dataAI);
+                result.success(new Gson().toJson(resultBeanAI));
                 break;
             case "xy://channel/util/getCacheSize":
-                MethodResultBean resultBean4 = new MethodResultBean();
-                resultBean4.setMessage("");
-                resultBean4.setSuccess(true);
-                Map<String, String> params4 = new HashMap<String, String>();
-                params4.put("size", CacheUtil.getTotalCacheSize(this));
-                resultBean4.setData(params4);
-                Gson gson4 = new Gson();
-                Log.d("methodChannel:", gson4.toJson(resultBean4));
-                result.success(gson4.toJson(resultBean4));
+                MethodResultBean resultBeanCacheSize = new MethodResultBean();
+                resultBeanCacheSize.setMessage("");
+                resultBeanCacheSize.setSuccess(true);
+                Map<String, String> dataCacheSize = new HashMap<String, String>();
+                dataCacheSize.put("size", CacheUtil.getTotalCacheSize(this));
+                resultBeanCacheSize.setData(dataCacheSize);
+                Gson gsonCacheSize = new Gson();
+                Log.d("methodChannel:", gsonCacheSize.toJson(resultBeanCacheSize));
+                result.success(gsonCacheSize.toJson(resultBeanCacheSize));
                 break;
             case "xy://channel/game/setup":
                 TTAd.setUpGame(FlutterRootActivity.this, methodCall.arguments, result, ddzAdConfig);
@@ -165,33 +165,33 @@ public class FlutterRootActivity extends BoostFlutterActivity implements IGamePl
                 break;
             case "xy://channel/util/clearCache":
                 CacheUtil.clearAllCache(this);
-                MethodResultBean resultBean5 = new MethodResultBean();
-                resultBean5.setMessage("");
-                resultBean5.setSuccess(true);
-                result.success(new Gson().toJson(resultBean5));
+                MethodResultBean resultBeanCache = new MethodResultBean();
+                resultBeanCache.setMessage("");
+                resultBeanCache.setSuccess(true);
+                result.success(new Gson().toJson(resultBeanCache));
                 break;
             case "wb://channel/util/getVersion":
-                MethodResultBean resultBean = new MethodResultBean();
-                resultBean.setMessage("获取版本号成功");
-                resultBean.setSuccess(true);
-                Map<String, String> params2 = new HashMap<String, String>();
-                params2.put("version", VersionUtil.getVersionName(this));
-                resultBean.setData(params2);
-                Gson gson = new Gson();
-                Log.d("methodChannel:", gson.toJson(resultBean));
-                result.success(gson.toJson(resultBean));
+                MethodResultBean resultBeanVersion = new MethodResultBean();
+                resultBeanVersion.setMessage("获取版本号成功");
+                resultBeanVersion.setSuccess(true);
+                Map<String, String> dataV = new HashMap<String, String>();
+                dataV.put("version", VersionUtil.getVersionName(this));
+                resultBeanVersion.setData(dataV);
+                Gson gsonV = new Gson();
+                Log.d("methodChannel:", gsonV.toJson(resultBeanVersion));
+                result.success(gsonV.toJson(resultBeanVersion));
                 break;
             case "xy://channel/util/appChannel":
-                MethodResultBean resultBean2 = new MethodResultBean();
-                resultBean2.setMessage("获取渠道成功");
-                resultBean2.setSuccess(true);
-                Map<String, String> params3 = new HashMap<String, String>();
-                String channel2 = WalleChannelReader.getChannel(getApplicationContext());
-                params3.put("channel", channel2 != null ? channel2 : "android");
-                resultBean2.setData(params3);
-                Gson gson2 = new Gson();
-                Log.d("methodChannel:", gson2.toJson(resultBean2));
-                result.success(gson2.toJson(resultBean2));
+                MethodResultBean resultBeanAppChannel = new MethodResultBean();
+                resultBeanAppChannel.setMessage("获取渠道成功");
+                resultBeanAppChannel.setSuccess(true);
+                Map<String, String> dataAC = new HashMap<String, String>();
+                String appChannel = WalleChannelReader.getChannel(getApplicationContext());
+                dataAC.put("channel", appChannel != null ? appChannel : "android");
+                resultBeanAppChannel.setData(dataAC);
+                Gson gsonAC = new Gson();
+                Log.d("methodChannel:", gsonAC.toJson(resultBeanAppChannel));
+                result.success(gsonAC.toJson(resultBeanAppChannel));
                 break;
             case "xy://channel/action/userSignOut":
                 Intent intent = new Intent();

@@ -15,8 +15,8 @@ import com.cyrelia.dreamwoods.util.DisplayUtils;
  * the extra from=guide.
  */
 public class GuideActivity extends BaseActivity implements View.OnClickListener {
-    ImageView activity_guide;
-    public int currnetGuide = 0;
+    ImageView ivGuide;
+    public int currentGuide = 0;
     /**
      * onCreate always replaces this array with the set that matches the screen.
      */
@@ -27,17 +27,17 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
-        activity_guide = findViewById(R.id.iv_home_all);
-        activity_guide.setOnClickListener(this);
-        // When the height-to-getDialogW ratio is above 1.8, the long image set is used.
-        if (DisplayUtils.getScreenH(this) / DisplayUtils.getDialogW(this) > 1.8) {
+        ivGuide = findViewById(R.id.iv_home_all);
+        ivGuide.setOnClickListener(this);
+        // When the height-to-width ratio is above 1.8, the long image set is used.
+        if (DisplayUtils.getScreenH(this) / DisplayUtils.getScreenW(this) > 1.8) {
             resource = new int[] {R.mipmap.home_guide_long_1 ,R.mipmap.home_guide_long_2, R.mipmap.home_guide_long_3 };
-            activity_guide.setImageResource(R.mipmap.home_guide_long_1);
+            ivGuide.setImageResource(R.mipmap.home_guide_long_1);
         } else {
             resource = new int[] { R.mipmap.home_guide_1, R.mipmap.home_guide_2, R.mipmap.home_guide_3};
-            activity_guide.setImageResource(R.mipmap.home_guide_1);
+            ivGuide.setImageResource(R.mipmap.home_guide_1);
         }
-        Log.d("xxxxxx:", DisplayUtils.getScreenH(this) + "___" + DisplayUtils.getDialogW(this));
+        Log.d("xxxxxx:", DisplayUtils.getScreenH(this) + "___" + DisplayUtils.getScreenW(this));
         ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
@@ -45,11 +45,11 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_home_all:
-                currnetGuide++;
+                currentGuide++;
                 // With three images, taps one and two show images 2 and 3, and the third tap opens
                 // MainActivity and closes the guide.
-                if (currnetGuide <= (resource.length - 1)) {
-                    activity_guide.setImageResource(resource[currnetGuide]);
+                if (currentGuide <= (resource.length - 1)) {
+                    ivGuide.setImageResource(resource[currentGuide]);
                 } else {
                     goToMainActivity();
                 }

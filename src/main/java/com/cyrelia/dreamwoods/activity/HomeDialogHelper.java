@@ -74,35 +74,35 @@ public class HomeDialogHelper implements View.OnClickListener {
                 if (response.isSucceed()) {
                     SignBean signBean = response.succeed();
                     int currentDay;
-                    List<SignBean.CheckInConfigListBean> bs = signBean.getCheckInConfigList();
+                    List<SignBean.CheckInConfigListBean> dayList = signBean.getCheckInConfigList();
                     // currentDay is 1-based and i is 0-based. With currentDay 3 and seven entries,
                     // i 0 and 1 are past days, i 2 is today, and i 3 to 6 get type 4.
                     for (int i = 0; i < signBean.getCheckInConfigList().size(); i++) {
                         currentDay = signBean.getCurrentCheckInDay();
-                        SignBean.CheckInConfigListBean b = signBean.getCheckInConfigList().get(i);
+                        SignBean.CheckInConfigListBean day = signBean.getCheckInConfigList().get(i);
                         Log.d("xxxxx", i + ">>>>");
                         // Past days: check-in status 2 gives type 1 (missed, can be made up),
                         // status 1 gives type 2 (signed), and any other status gives type 0.
                         if (currentDay > (i + 1)) {
                             if (signBean.getCheckInConfigList().get(i).getCheckInStatus() == 2) {
-                                b.setViewType(1);
+                                day.setViewType(1);
                             } else if (signBean.getCheckInConfigList().get(i).getCheckInStatus() == 1) {
-                                b.setViewType(2);
+                                day.setViewType(2);
                             } else {
-                                b.setViewType(0);
+                                day.setViewType(0);
                             }
                         } else if (currentDay == (i + 1)) {
                             // Today is type 3 and enables the sign button unless its status is 1,
                             // which makes it type 2 (already signed).
                             isSignBtnEnable = !(signBean.getCheckInConfigList().get(i).getCheckInStatus() == 1);
-                            b.setViewType(isSignBtnEnable ? 3 : 2);
+                            day.setViewType(isSignBtnEnable ? 3 : 2);
                         } else {
-                            b.setViewType(4);
+                            day.setViewType(4);
                         }
                         Log.d("typesss:", currentDay + "i>>>" + i + ">>>>status" + signBean.getCheckInConfigList().get(i).getCheckInStatus());
-                        bs.set(i, b);
+                        dayList.set(i, day);
                     }
-                    signBean.setCheckInConfigList(bs);
+                    signBean.setCheckInConfigList(dayList);
                     CustomDialog signDialog = new CustomDialog.Builder(activity).setWidthDP(327).setHeightDP(430).view(R.layout.dialog_sign).build();
                     loadSignList(signBean, activity, signDialog.getDialogView(), signDialog);
                     Button btn_sign = signDialog.getDialogView().findViewById(R.id.btn_sign);
@@ -156,8 +156,8 @@ public class HomeDialogHelper implements View.OnClickListener {
      * types show only the water amount from getWaterValue.
      */
     public static void showSignWaterAwardDialog(Activity activity, SignResult signResult) {
-        boolean isRepack = signResult.getType() == 3;
-        int layoutId = isRepack ? R.layout.dialog_trun_gain_water_redpack : R.layout.dialog_trun_gain_water;
+        boolean isRedpack = signResult.getType() == 3;
+        int layoutId = isRedpack ? R.layout.dialog_trun_gain_water_redpack : R.layout.dialog_trun_gain_water;
         CustomDialog signSuccessDialog = new CustomDialog.Builder(activity).setWidthDP(327).setHeightDP(430).view(layoutId).build();
         signSuccessDialog.show();
         signSuccessDialog.getDialogView().findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
@@ -185,8 +185,8 @@ public class HomeDialogHelper implements View.OnClickListener {
             // "30|1.88" with water value "10" displays 40g and 1.88元.
             int waterAmount = Integer.parseInt(split[0]) + Integer.parseInt(signResult.getWaterValue());
             textView.setText(waterAmount + "g");
-            TextView textView1 = signSuccessDialog.getDialogView().findViewById(R.id.tv_redpack);
-            textView1.setText(split[1] + "元");
+            TextView tvRedpack = signSuccessDialog.getDialogView().findViewById(R.id.tv_redpack);
+            tvRedpack.setText(split[1] + "元");
             TextView amountText = signSuccessDialog.getDialogView().findViewById(R.id.amount_text);
             String tips = "恭喜连续签到7天获得" + waterAmount + "g水滴" + " 和" + split[1] + "元红包";
             amountText.setText(tips);
@@ -206,29 +206,29 @@ public class HomeDialogHelper implements View.OnClickListener {
                 if (response.isSucceed()) {
                     SignBean signBean = response.succeed();
                     int currentDay;
-                    List<SignBean.CheckInConfigListBean> bs = signBean.getCheckInConfigList();
+                    List<SignBean.CheckInConfigListBean> dayList = signBean.getCheckInConfigList();
                     for (int i = 0; i < signBean.getCheckInConfigList().size(); i++) {
                         currentDay = signBean.getCurrentCheckInDay();
-                        SignBean.CheckInConfigListBean b = signBean.getCheckInConfigList().get(i);
+                        SignBean.CheckInConfigListBean day = signBean.getCheckInConfigList().get(i);
                         Log.d("xxxxx", i + ">>>>");
                         if (currentDay > (i + 1)) {
                             if (signBean.getCheckInConfigList().get(i).getCheckInStatus() == 2) {
-                                b.setViewType(1);
+                                day.setViewType(1);
                             } else if (signBean.getCheckInConfigList().get(i).getCheckInStatus() == 1) {
-                                b.setViewType(2);
+                                day.setViewType(2);
                             } else {
-                                b.setViewType(0);
+                                day.setViewType(0);
                             }
                         } else if (currentDay == (i + 1)) {
                             isSignBtnEnable = !(signBean.getCheckInConfigList().get(i).getCheckInStatus() == 1);
-                            b.setViewType(isSignBtnEnable ? 3 : 2);
+                            day.setViewType(isSignBtnEnable ? 3 : 2);
                         } else {
-                            b.setViewType(4);
+                            day.setViewType(4);
                         }
                         Log.d("typesss:", currentDay + "i>>>" + i + ">>>>status" + signBean.getCheckInConfigList().get(i).getCheckInStatus());
-                        bs.set(i, b);
+                        dayList.set(i, day);
                     }
-                    signBean.setCheckInConfigList(bs);
+                    signBean.setCheckInConfigList(dayList);
                     dialog.getDialogView().findViewById(R.id.btn_sign).setBackgroundResource(isSignBtnEnable ? R.mipmap.bg_btn_green : R.mipmap.btn_green_disable);
                     // The button background is updated first, then the grid is rebuilt in place,
                     // so the dialog is never recreated.
@@ -249,72 +249,72 @@ public class HomeDialogHelper implements View.OnClickListener {
         // Clears old tiles so that a refresh through updateSign does not append a second set.
         flexboxLayout.removeAllViews();
         // Day labels cover only seven entries. A list longer than seven throws
-        // ArrayIndexOutOfBoundsException at a[i] for any type except 3.
-        String[] a = {"一", "二", "三", "四", "五", "六", "七"};
+        // ArrayIndexOutOfBoundsException at dayNames[i] for any type except 3.
+        String[] dayNames = {"一", "二", "三", "四", "五", "六", "七"};
         for (int i = 0; i < signBean.getCheckInConfigList().size(); i++) {
             int type = signBean.getCheckInConfigList().get(i).getViewType();
             switch (type) {
                 case 4:
-                    View view = activity.getLayoutInflater().inflate(R.layout.sign_item_type_uncome, null);
+                    View uncomeView = activity.getLayoutInflater().inflate(R.layout.sign_item_type_uncome, null);
                     // The list index is stored as the tag because onSign reads it back to find the
                     // entry and the 1-based day number.
-                    view.setTag(i);
-                    TextView textView = view.findViewById(R.id.tv_days);
-                    textView.setText("第" + a[i] + "天");
-                    TextView textView1 = view.findViewById(R.id.tv_amoount);
-                    textView1.setText(signBean.getCheckInConfigList().get(i).getWaterValue() + "g");
-                    view.setOnClickListener(new View.OnClickListener() {
+                    uncomeView.setTag(i);
+                    TextView uncomeDays = uncomeView.findViewById(R.id.tv_days);
+                    uncomeDays.setText("第" + dayNames[i] + "天");
+                    TextView uncomeAmount = uncomeView.findViewById(R.id.tv_amoount);
+                    uncomeAmount.setText(signBean.getCheckInConfigList().get(i).getWaterValue() + "g");
+                    uncomeView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             onSign(view, signBean, signLayout, activity, dialog);
                         }
                     });
-                    flexboxLayout.addView(view);
+                    flexboxLayout.addView(uncomeView);
                     // Only the first tile gets extra start margin and only the third gets extra
                     // end margin. The same values are repeated in every case, so change all five
                     // together.
-                    MarginUtil.setMargin(view, i == 0 ? 40 : 0, 20, i == 2 ? 40 : 0, 0);
+                    MarginUtil.setMargin(uncomeView, i == 0 ? 40 : 0, 20, i == 2 ? 40 : 0, 0);
                     break;
                 case 3:
                     // The type 3 tile leaves tv_days unset, so it keeps whatever text the layout
                     // defines.
-                    View view1 = activity.getLayoutInflater().inflate(R.layout.sign_item_type_normal, null);
-                    view1.setTag(i);
-                    TextView textView3 = view1.findViewById(R.id.tv_amoount);
-                    textView3.setText(signBean.getCheckInConfigList().get(i).getWaterValue() + "g");
-                    view1.setOnClickListener(new View.OnClickListener() {
+                    View normalView = activity.getLayoutInflater().inflate(R.layout.sign_item_type_normal, null);
+                    normalView.setTag(i);
+                    TextView normalAmount = normalView.findViewById(R.id.tv_amoount);
+                    normalAmount.setText(signBean.getCheckInConfigList().get(i).getWaterValue() + "g");
+                    normalView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             onSign(view, signBean, signLayout, activity, dialog);
                         }
                     });
-                    flexboxLayout.addView(view1);
-                    MarginUtil.setMargin(view1, i == 0 ? 40 : 0, 20, i == 2 ? 40 : 0, 0);
+                    flexboxLayout.addView(normalView);
+                    MarginUtil.setMargin(normalView, i == 0 ? 40 : 0, 20, i == 2 ? 40 : 0, 0);
                     break;
                 case 2:
-                    View view2 = activity.getLayoutInflater().inflate(R.layout.sign_item_type_sign, null);
-                    view2.setTag(i);
-                    TextView textView21 = view2.findViewById(R.id.tv_days);
-                    textView21.setText("第" + a[i] + "天");
-                    TextView textView22 = view2.findViewById(R.id.tv_amoount);
-                    textView22.setText(signBean.getCheckInConfigList().get(i).getWaterValue() + "g");
-                    view2.setOnClickListener(new View.OnClickListener() {
+                    View signedView = activity.getLayoutInflater().inflate(R.layout.sign_item_type_sign, null);
+                    signedView.setTag(i);
+                    TextView signedDays = signedView.findViewById(R.id.tv_days);
+                    signedDays.setText("第" + dayNames[i] + "天");
+                    TextView signedAmount = signedView.findViewById(R.id.tv_amoount);
+                    signedAmount.setText(signBean.getCheckInConfigList().get(i).getWaterValue() + "g");
+                    signedView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             onSign(view, signBean, signLayout, activity, dialog);
                         }
                     });
-                    flexboxLayout.addView(view2);
-                    MarginUtil.setMargin(view2, i == 0 ? 40 : 0, 20, i == 2 ? 40 : 0, 0);
+                    flexboxLayout.addView(signedView);
+                    MarginUtil.setMargin(signedView, i == 0 ? 40 : 0, 20, i == 2 ? 40 : 0, 0);
                     break;
                 case 1:
-                    View view3 = activity.getLayoutInflater().inflate(R.layout.sign_item_type_miss, null);
-                    view3.setTag(i);
-                    TextView textView5 = view3.findViewById(R.id.tv_days);
-                    textView5.setText("第" + a[i] + "天");
-                    TextView textView4 = view3.findViewById(R.id.tv_amoount);
-                    textView4.setText(signBean.getCheckInConfigList().get(i).getWaterValue() + "g");
-                    view3.setOnClickListener(new View.OnClickListener() {
+                    View missView = activity.getLayoutInflater().inflate(R.layout.sign_item_type_miss, null);
+                    missView.setTag(i);
+                    TextView missDays = missView.findViewById(R.id.tv_days);
+                    missDays.setText("第" + dayNames[i] + "天");
+                    TextView missAmount = missView.findViewById(R.id.tv_amoount);
+                    missAmount.setText(signBean.getCheckInConfigList().get(i).getWaterValue() + "g");
+                    missView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // The sign dialog is closed before the make-up flow opens its own tips
@@ -323,24 +323,24 @@ public class HomeDialogHelper implements View.OnClickListener {
                             onSign(view, signBean, signLayout, activity, dialog);
                         }
                     });
-                    flexboxLayout.addView(view3);
-                    MarginUtil.setMargin(view3, i == 0 ? 40 : 0, 20, i == 2 ? 40 : 0, 0);
+                    flexboxLayout.addView(missView);
+                    MarginUtil.setMargin(missView, i == 0 ? 40 : 0, 20, i == 2 ? 40 : 0, 0);
                     break;
                 case 0:
-                    View view4 = activity.getLayoutInflater().inflate(R.layout.sign_item_type_miss_sign, null);
-                    view4.setTag(i);
-                    TextView textView6 = view4.findViewById(R.id.tv_days);
-                    textView6.setText("第" + a[i] + "天");
-                    TextView textView7 = view4.findViewById(R.id.tv_amoount);
-                    textView7.setText(signBean.getCheckInConfigList().get(i).getWaterValue() + "g");
-                    view4.setOnClickListener(new View.OnClickListener() {
+                    View missSignView = activity.getLayoutInflater().inflate(R.layout.sign_item_type_miss_sign, null);
+                    missSignView.setTag(i);
+                    TextView missSignDays = missSignView.findViewById(R.id.tv_days);
+                    missSignDays.setText("第" + dayNames[i] + "天");
+                    TextView missSignAmount = missSignView.findViewById(R.id.tv_amoount);
+                    missSignAmount.setText(signBean.getCheckInConfigList().get(i).getWaterValue() + "g");
+                    missSignView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             onSign(view, signBean, signLayout, activity, dialog);
                         }
                     });
-                    flexboxLayout.addView(view4);
-                    MarginUtil.setMargin(view4, i == 0 ? 40 : 0, 20, i == 2 ? 40 : 0, 0);
+                    flexboxLayout.addView(missSignView);
+                    MarginUtil.setMargin(missSignView, i == 0 ? 40 : 0, 20, i == 2 ? 40 : 0, 0);
                     break;
             }
 
@@ -617,7 +617,7 @@ public class HomeDialogHelper implements View.OnClickListener {
      * The server call supplies the prize value to display. The stopping slot comes only from
      * winid. If no slot id equals winid, rotate is never called.
      */
-    public static void showAwardResult(Activity activity, LuckPan luckPan, int winid, CustomDialog uckPanTree) {
+    public static void showAwardResult(Activity activity, LuckPan luckPan, int winid, CustomDialog luckPanTree) {
 
         Kalle.post(Constants.TURNTABLE_TREE_SHOWDATA).perform(new SimpleCallback<WaterWinning>() {
             @Override
@@ -640,29 +640,29 @@ public class HomeDialogHelper implements View.OnClickListener {
                         @Override
                         public void endAnimation(int selectedItem) {
                             isTurnLuckPan = false;
-                            uckPanTree.dismiss();
-                            CustomDialog winnnerDialog = new CustomDialog.Builder(activity).setWidthDP(300).setHeightDP(400).cancelTouchout(false).view(R.layout.dialog_watering_tree_award).build();
-                            winnnerDialog.show();
-                            TextView tv_text_value = winnnerDialog.getDialogView().findViewById(R.id.tv_text_value);
-                            TextView tv_value = winnnerDialog.getDialogView().findViewById(R.id.tv_value);
+                            luckPanTree.dismiss();
+                            CustomDialog winnerDialog = new CustomDialog.Builder(activity).setWidthDP(300).setHeightDP(400).cancelTouchout(false).view(R.layout.dialog_watering_tree_award).build();
+                            winnerDialog.show();
+                            TextView tv_text_value = winnerDialog.getDialogView().findViewById(R.id.tv_text_value);
+                            TextView tv_value = winnerDialog.getDialogView().findViewById(R.id.tv_value);
 
                             // Both text views show the same amount from the server result, in
                             // yuan.
                             tv_text_value.setText(waterWinning.getResultData().getValue() + "元");
                             tv_value.setText(waterWinning.getResultData().getValue() + "元");
-                            winnnerDialog.getDialogView().findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
+                            winnerDialog.getDialogView().findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    winnnerDialog.dismiss();
+                                    winnerDialog.dismiss();
                                     ((MainActivity) activity).initData(false);
                                     PageRouter.openPageByUrl(activity, "xy://flutter/store", new HashMap());
 
                                 }
                             });
-                            winnnerDialog.getDialogView().findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+                            winnerDialog.getDialogView().findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    winnnerDialog.dismiss();
+                                    winnerDialog.dismiss();
                                     ((MainActivity) activity).initData(false);
                                 }
                             });
@@ -1139,7 +1139,7 @@ public class HomeDialogHelper implements View.OnClickListener {
     /**
      * Requires a MainActivity, since the cast throws for any other activity.
      */
-    public void RefreshHome(Activity activity) {
+    public void refreshHome(Activity activity) {
         ((MainActivity) activity).initData(false);
     }
 

@@ -98,13 +98,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * The reward type sent with the welcome-back claim: "1" for the plain 20g reward, "2" after a
      * successful ad for 40g.
      */
-    String Back2FrontPlusNum = "1";
+    String welcomeBackType = "1";
     /**
      * The doubleType sent with watering. It is reset to "0" before each watering and set to "1"
      * once a reward dialog is built.
      */
-    String isWateringPlusNum = "0";
-    Boolean animalEndFlag = false;
+    String wateringDoubleType = "0";
+    Boolean animationEndFlag = false;
     String waterId = "";
     int fantasyCount = 0;
     int totalFantasyAmount = 0;
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                     // the plain 20g reward with type "1". The only exception is a
                                     // successful ad, which has already set welcomeFlag to 1.
                                     if (welcomeFlag != 1) {
-                                        Back2FrontPlusNum = "1";
+                                        welcomeBackType = "1";
                                         onWelcomeBackGain(20);
                                     }
                                 }
@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                             // welcomeFlag is 1, so the other order would claim
                                             // both 20g and 40g.
                                             welcomeFlag = 1;
-                                            Back2FrontPlusNum = "2";
+                                            welcomeBackType = "2";
                                             welcomebackNormalDialog.dismiss();
                                             onWelcomeBackGain(40);
                                         }
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
                                     if (welcomeFlag != 1) {
-                                        Back2FrontPlusNum = "1";
+                                        welcomeBackType = "1";
                                         onWelcomeBackGain(20);
                                     }
                                 }
@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                             // Same order as the other welcome-back dialog: set the
                                             // type and welcomeFlag before dismiss() so the dismiss
                                             // listener skips its 20g claim.
-                                            Back2FrontPlusNum = "2";
+                                            welcomeBackType = "2";
                                             welcomeFlag = 1;
                                             welcomebackDialog.dismiss();
                                             onWelcomeBackGain(40);
@@ -327,14 +327,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         } else {
                             // A helped user with nothing to receive gets only a confirm button,
                             // and no reward request is sent.
-                            CustomDialog helpupWelocomeDialog = new CustomDialog.Builder(MainActivity.this)
+                            CustomDialog helpupWelcomeDialog = new CustomDialog.Builder(MainActivity.this)
                                     .setWidthDP(300).setHeightDP(440).setDialogPosition(Gravity.CENTER).
                                             view(R.layout.dialog_welcomeback_helpup_untime).build();
-                            helpupWelocomeDialog.show();
-                            helpupWelocomeDialog.getDialogView().findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
+                            helpupWelcomeDialog.show();
+                            helpupWelcomeDialog.getDialogView().findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    helpupWelocomeDialog.dismiss();
+                                    helpupWelcomeDialog.dismiss();
                                 }
                             });
                         }
@@ -352,10 +352,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public void onWelcomeBackGain(int amount) {
         JsonRequestBody jsonRequestBody = new JsonRequestBody();
-        // The server is told which reward to grant by Back2FrontPlusNum ("1" or "2"), not by
+        // The server is told which reward to grant by welcomeBackType ("1" or "2"), not by
         // amount. Callers must set that field before calling. The amount parameter only picks what
         // is shown: 20 gives a toast, anything else gives a dialog.
-        jsonRequestBody.params("type", Back2FrontPlusNum);
+        jsonRequestBody.params("type", welcomeBackType);
         Kalle.post(Constants.WELCOME_BACK_GAIN).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<InitAppBean>() {
             @Override
             public void onResponse(SimpleResponse<InitAppBean, String> response) {
@@ -464,30 +464,30 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * opens the store and shows the 60g dialog 1 s later.
      */
     public void showTree(boolean auth) {
-        final CustomDialog customDialog01 = new CustomDialog.Builder(MainActivity.this)
+        final CustomDialog treeDialog = new CustomDialog.Builder(MainActivity.this)
                 .setWidthDP(DisplayUtils.getScreenWidthDP(this)).setHeightDP(420).setDialogPosition(Gravity.CENTER).
                         view(R.layout.activity_guide_tree).build();
-        customDialog01.getDialogView().findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+        treeDialog.getDialogView().findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                customDialog01.dismiss();
+                treeDialog.dismiss();
                 showGainWaterDialog();
             }
         });
         if (auth) {
-            LinearLayout showTips = customDialog01.getDialogView().findViewById(R.id.ll_show_tips);
+            LinearLayout showTips = treeDialog.getDialogView().findViewById(R.id.ll_show_tips);
             showTips.setVisibility(View.VISIBLE);
         }
-        customDialog01.getDialogView().findViewById(R.id.btn_spaling).setOnClickListener(new View.OnClickListener() {
+        treeDialog.getDialogView().findViewById(R.id.btn_spaling).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                customDialog01.dismiss();
+                treeDialog.dismiss();
                 PageRouter.openPageByUrl(MainActivity.this, "xy://flutter/store", null);
                 showNewWaterDialog();
 
             }
         });
-        customDialog01.show();
+        treeDialog.show();
     }
 
     @Override
@@ -519,16 +519,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             public void onClick(View v) {
                                 PageRouter.openPageByUrl(MainActivity.this, "xy://flutter/authentic", maps);
                                 guideWithdrawDialog.dismiss();
-                                CustomDialog customDialog01 = new CustomDialog.Builder(MainActivity.this)
+                                CustomDialog treeDialog = new CustomDialog.Builder(MainActivity.this)
                                         .setWidthDP(290).setHeightDP(400).setDialogPosition(Gravity.CENTER).
                                                 view(R.layout.activity_guide_tree).build();
-                                customDialog01.getDialogView().findViewById(R.id.btn_spaling).setOnClickListener(new View.OnClickListener() {
+                                treeDialog.getDialogView().findViewById(R.id.btn_spaling).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         PageRouter.openPageByUrl(MainActivity.this, "xy://flutter/store", null);
                                     }
                                 });
-                                customDialog01.show();
+                                treeDialog.show();
                             }
                         });
                         guideWithdrawDialog.show();
@@ -536,16 +536,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             });
         } else if ("showTree".equals(from)) {
-            CustomDialog customDialog01 = new CustomDialog.Builder(MainActivity.this)
+            CustomDialog treeDialog = new CustomDialog.Builder(MainActivity.this)
                     .setWidthDP(290).setHeightDP(400).setDialogPosition(Gravity.CENTER).
                             view(R.layout.activity_guide_tree).build();
-            customDialog01.getDialogView().findViewById(R.id.btn_spaling).setOnClickListener(new View.OnClickListener() {
+            treeDialog.getDialogView().findViewById(R.id.btn_spaling).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PageRouter.openPageByUrl(MainActivity.this, "xy://flutter/store", null);
                 }
             });
-            customDialog01.show();
+            treeDialog.show();
         }
     }
 
@@ -781,7 +781,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.iv_home_gain).setOnClickListener(this);
     }
 
-    private void treeAnimal(ImageView mImageView) {
+    private void treeAnimation(ImageView mImageView) {
 
         // The 50 ms duration set below replaces the one in the animation resource.
         Animation mAnimation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.tree_animation);
@@ -809,7 +809,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void showWatering(WaterResult waterResult, int times, String timeText) {
-        animalEndFlag = true;
+        animationEndFlag = true;
         tv_doc.setText(waterResult.getWateringRewardModel().getRandomTxt());
         animationView.setAnimation("watering.json");
         animationView.loop(false);
@@ -864,11 +864,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             return;
                         }
 
-                        // Type -1 means no reward to show. isWateringPlusNum is then left at "0".
+                        // Type -1 means no reward to show. wateringDoubleType is then left at "0".
                         if(waterResult.getWateringRewardModel().getType() == -1 ){
                             return;
                         }
-                        isWateringPlusNum = "1";
+                        wateringDoubleType = "1";
 
                         // Picks the layout by reward type: 1 gives the water layout, 2 the
                         // dream-value layout and 3 the red-packet layout. Type must be 1, 2 or 3
@@ -939,7 +939,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                     TTAd.showRewardAD(MainActivity.this, Constants.WATERINGDOUBLEREDPORTRAITFORESTOFDREAMSWATERINGDOUBLEINCENTIVEVIDEO, new TTAd.LoadCallBack() {
                                         @Override
                                         public void success() {
-                                            dotWateringDoubleAward(waterResult.getWateringRewardModel().getDoubleValue());
+                                            doWateringDoubleAward(waterResult.getWateringRewardModel().getDoubleValue());
                                             wateringGainResult.dismiss();
 
                                         }
@@ -1123,7 +1123,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Shows a red-packet dialog with doubleValue after the near-winning request succeeds. The
      * request body carries no parameters; doubleValue is only displayed.
      */
-    public void dotWateringDoubleAward(String doubleValue) {
+    public void doWateringDoubleAward(String doubleValue) {
         JsonRequestBody jsonRequestBody = new JsonRequestBody();
 
         Kalle.post(Constants.DOGAINNEARWINNING).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<WaterResult>() {
@@ -1135,14 +1135,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     customDialog.show();
                     TextView value = customDialog.getDialogView().findViewById(R.id.tv_value);
                     TextView tv_result = customDialog.getDialogView().findViewById(R.id.tv_result);
-                    Spanned parent = Html.fromHtml("<myfont size='36px'>" + doubleValue + "</myfont>" +
+                    Spanned valueText = Html.fromHtml("<myfont size='36px'>" + doubleValue + "</myfont>" +
                             "<myfont  size='32px'>" + "元" + "</myfont>", null, new MyHtmlTagHandler("myfont"));
-                    value.setText(parent);
-                    Spanned parent2 = Html.fromHtml("恭喜获得<myfont color='#FFD77B' size='48px'>" + doubleValue + "</myfont>元红包", null, new MyHtmlTagHandler("myfont"));
+                    value.setText(valueText);
+                    Spanned resultText = Html.fromHtml("恭喜获得<myfont color='#FFD77B' size='48px'>" + doubleValue + "</myfont>元红包", null, new MyHtmlTagHandler("myfont"));
 
 
-                    value.setText(parent);
-                    tv_result.setText(parent2);
+                    value.setText(valueText);
+                    tv_result.setText(resultText);
 
                     customDialog.getDialogView().findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1244,9 +1244,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // the server value.
                     if ((mHomeBean != null) && (mHomeBean.getUser().getWaterValue() >= 20)) {
                         tvCount.setText((mHomeBean.getUser().getWaterValue() - 20) + "g");
-                        isWateringPlusNum = "0";
+                        wateringDoubleType = "0";
                         JsonRequestBody jsonRequestBody = new JsonRequestBody();
-                        jsonRequestBody.params("doubleType", isWateringPlusNum);
+                        jsonRequestBody.params("doubleType", wateringDoubleType);
                         Kalle.post(Constants.WATERING).body(jsonRequestBody.getRequestBody()).perform(new SimpleCallback<WaterResult>() {
                             @Override
                             public void onResponse(SimpleResponse<WaterResult, String> response) {
@@ -1296,9 +1296,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             @Override
                             public void onResponse(SimpleResponse<Map, String> response) {
                                 if (response.isSucceed()) {
-                                    TextView tvVID = customDialog.getDialogView().findViewById(R.id.tv_ad_add_remain);
+                                    TextView tvRemain = customDialog.getDialogView().findViewById(R.id.tv_ad_add_remain);
                                     Map map = response.succeed();
-                                    tvVID.setText("" + map.get("text"));
+                                    tvRemain.setText("" + map.get("text"));
                                     // The map value is cast straight to int, so surplusTime must
                                     // arrive as a whole number.
                                     int remainCount = (int) map.get("surplusTime");
@@ -1377,7 +1377,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case R.id.iv_home_tree:
-                treeAnimal(iv_home_tree);
+                treeAnimation(iv_home_tree);
                 break;
             case R.id.iv_home_invent:
                 if (!FastClickUtil.isFastDoubleClick()) {

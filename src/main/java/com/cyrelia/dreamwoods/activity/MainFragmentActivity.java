@@ -90,12 +90,12 @@ public class MainFragmentActivity extends FragmentActivity implements BottomNavi
             Fragment fragment= fragments.get(position);
             FragmentTransaction ft = mFragmentManager.beginTransaction();
 
-            List<Fragment> rr =mFragmentManager.getFragments();
-            for (Fragment rr1: rr) {
-                ft.hide(rr1);
+            List<Fragment> addedFragments =mFragmentManager.getFragments();
+            for (Fragment added: addedFragments) {
+                ft.hide(added);
             }
 
-           if(rr.contains(fragment)||fragment.isAdded()){
+           if(addedFragments.contains(fragment)||fragment.isAdded()){
                ft.show(fragment).commit();
            }else{
                mFragmentManager.beginTransaction().remove(fragment).commit();

@@ -95,7 +95,7 @@ public class MobileLoginActivity extends BaseActivity {
                   JsonRequestBody body = new JsonRequestBody();
                   // The number is sent untrimmed here, while submit sends it trimmed.
                   body.params("phoneNumber",et_mobile.getText().toString());
-                  Kalle.post(Constants.SEMD_SMS).body(body.getRequestBody()).perform(new SimpleCallback<WXLoginResult>() {
+                  Kalle.post(Constants.SEND_SMS).body(body.getRequestBody()).perform(new SimpleCallback<WXLoginResult>() {
                       @Override
                       public void onResponse(SimpleResponse<WXLoginResult, String> response) {
                           if (response.isSucceed()) {

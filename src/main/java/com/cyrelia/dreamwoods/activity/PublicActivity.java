@@ -22,7 +22,7 @@ import com.yanzhenjie.kalle.simple.SimpleResponse;
  */
 public class  PublicActivity extends BaseActivity {
 
-    TextView tv_gain_value,tv_process_text,total_amoubt;
+    TextView tv_gain_value,tv_process_text,total_amount;
 
     String amount="";
     ProgressBar pb_tree;
@@ -40,7 +40,7 @@ public class  PublicActivity extends BaseActivity {
         setContentView(R.layout.activity_public);
         tv_gain_value = findViewById(R.id.tv_gain_value);
          tv_process_text = findViewById(R.id.tv_process);
-        total_amoubt = findViewById(R.id.total_amoubt);
+        total_amount = findViewById(R.id.total_amoubt);
           tv_gain_value.setText(amount+"g");
         pb_tree = findViewById(R.id.pb_tree);
         marqueeView = findViewById(R.id.marqueeView);
@@ -96,7 +96,7 @@ public class  PublicActivity extends BaseActivity {
             public void onResponse(SimpleResponse<PublicBean, String> response) {
                 if (response.isSucceed()) {
                     PublicBean result =response.succeed();
-                    total_amoubt.setText(result.getToTalFantasyValue()+"g");
+                    total_amount.setText(result.getToTalFantasyValue()+"g");
                     tv_process_text.setText("全民已完成"+result.getCompletionPercent());
                   // Strips "%" and the dot, then integer-divides by 100. For example, "45.67%"
                   // becomes "4567", which becomes 45.

@@ -86,13 +86,13 @@ public class WebViewActivity extends BaseActivity{
         // Back walks the WebView history first. Only when no history is left does it fall through
         // to the default, which closes the activity.
         if(keyCode==KeyEvent.KEYCODE_BACK&&webview.canGoBack()){
-            canGoBack();
+            goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
     }
 
-    public void canGoBack() {
+    public void goBack() {
         // 判断webview是否可以返回，如果可以返回，则直接返回，如果不行返回则防止报错，退出当前Activity
         if (webview.canGoBack()) {
             webview.goBack();

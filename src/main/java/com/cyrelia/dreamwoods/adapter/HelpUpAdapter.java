@@ -59,7 +59,7 @@ public class HelpUpAdapter extends BaseQuickAdapter<HelpupBean.HelpListBean, Bas
      * Replaces the whole list with the server's help list. An unsuccessful response leaves the
      * current rows as they are.
      */
-    public void uploadList(){
+    public void reloadList(){
 
 
         JsonRequestBody jsonRequestBody = new JsonRequestBody();
@@ -91,7 +91,7 @@ public class HelpUpAdapter extends BaseQuickAdapter<HelpupBean.HelpListBean, Bas
                     public void onResponse(SimpleResponse<List<HelpupBean>, String> response) {
                         if (response.isSucceed()) {
                             ToastUtil.toast("成功领取20g水滴");
-                            uploadList();
+                            reloadList();
                             ((MainActivity)mContext).initData(false);
                         }
                     }

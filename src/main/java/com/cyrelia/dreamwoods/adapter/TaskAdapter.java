@@ -32,7 +32,7 @@ import java.util.Map;
 
 /**
  * Daily task rows. mContext must be an Activity for the ad and dialog casts, and a MainActivity
- * for the refresh in uploadList.
+ * for the refresh in reloadList.
  */
 public class TaskAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder> {
 
@@ -139,7 +139,7 @@ public class TaskAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder> {
                                                                 dialog.show();
                                                                 // Reloads the task list, which in turn refreshes
                                                                 // MainActivity's home data.
-                                                                uploadList();
+                                                                reloadList();
                                                             }
                                                         }
                                                     });
@@ -219,7 +219,7 @@ public class TaskAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder> {
                     public void onResponse(SimpleResponse<TaskAwardResult, String> response) {
                         if (response.isSucceed()) {
                             ToastUtil.toast(response.succeed().getResult().getText());
-                            uploadList();
+                            reloadList();
                         }
                     }
                 });
@@ -229,7 +229,7 @@ public class TaskAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder> {
      * Replaces all rows with the server's task list, then calls initData(false) on MainActivity.
      * An unsuccessful response changes nothing.
      */
-    public void uploadList(){
+    public void reloadList(){
 
         JsonRequestBody jsonRequestBody = new JsonRequestBody();
         Kalle.post(Constants.GAIN_TASK)

@@ -210,14 +210,14 @@ public class EventChannel {
 
                 break;
             case "xy://channel/action/backHomeShowTree": //收获提现失败，返回首页显示提醒
-                Intent b_h_s_t_sai = new Intent();
-                b_h_s_t_sai.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                b_h_s_t_sai.setClass(mContext, MainActivity.class);
+                Intent backHomeIntent = new Intent();
+                backHomeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                backHomeIntent.setClass(mContext, MainActivity.class);
                 // Fixed extras: from="showTree", and amount passed as the string "0.3", not a
                 // number.
-                b_h_s_t_sai.putExtra("from","showTree");
-                b_h_s_t_sai.putExtra("amount","0.3");
-                mContext.startActivity(b_h_s_t_sai);
+                backHomeIntent.putExtra("from","showTree");
+                backHomeIntent.putExtra("amount","0.3");
+                mContext.startActivity(backHomeIntent);
                 mContext.finish();
                 break;
             case "xy://channel/util/appChannel": //获取当前渠道号

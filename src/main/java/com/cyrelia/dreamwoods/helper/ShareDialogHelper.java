@@ -36,9 +36,9 @@ public class ShareDialogHelper {
                 //成功
                 if (response.isSucceed()) {
                     ShareBean shareBean = response.succeed();
-                    DisplayMetrics dm2 = activity.getResources().getDisplayMetrics();
+                    DisplayMetrics dm = activity.getResources().getDisplayMetrics();
                     // Full screen width in pixels, a fixed height of 600 dp, anchored to the bottom.
-                    CustomDialog shareDialog = new CustomDialog.Builder(activity).setWidthPX(dm2.widthPixels).setHeightDP(600)
+                    CustomDialog shareDialog = new CustomDialog.Builder(activity).setWidthPX(dm.widthPixels).setHeightDP(600)
                             .setFullScreen(true).setDialogPosition(Gravity.BOTTOM)
                             .view(R.layout.dialog_share).build();
                     TextView tv_name = shareDialog.getDialogView().findViewById(R.id.tv_name);

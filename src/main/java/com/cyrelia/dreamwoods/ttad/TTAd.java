@@ -416,11 +416,11 @@ public class TTAd {
         TTAdManager ttAdManager = TTAdManagerHolder.get();
             // adCode is a preference key, not an ad unit id. The id passed to setCodeId is
             // whatever string was saved under that key.
-            String CODE_ID=String.valueOf(SPUtils.get(adCode,""));
-        Log.d("CODE_ID",CODE_ID+">>>>>");
+            String codeId=String.valueOf(SPUtils.get(adCode,""));
+        Log.d("CODE_ID",codeId+">>>>>");
         TTAdNative ttAdNative = ttAdManager.createAdNative(context.getApplicationContext());
         ttAdNative.loadRewardVideoAd(new AdSlot.Builder()
-                .setCodeId(CODE_ID)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080,1920)
                 .setOrientation(TTAdConstant.VERTICAL)//设置期望视频播放的方向
@@ -560,11 +560,11 @@ public class TTAd {
      */
     public  static  long lastTimeStamps;
     /**
-     * aTrue must be a Map with String values under uid, headUrl and nickName, or the casts throw
+     * arguments must be a Map with String values under uid, headUrl and nickName, or the casts throw
      * ClassCastException. A missing key passes null into the config.
      */
-    public static void setUpGame(Activity context, Object aTrue, MethodChannel.Result result,AdConfig adConfig) {
-        Map args=(Map) aTrue;
+    public static void setUpGame(Activity context, Object arguments, MethodChannel.Result result,AdConfig adConfig) {
+        Map args=(Map) arguments;
         adConfig.setUserid((String) args.get("uid"));
         adConfig.setHeadUrl((String) args.get("headUrl"));
         adConfig.setNickName((String) args.get("nickName"));
@@ -584,14 +584,14 @@ public class TTAd {
         result.success( gson.toJson(adResultBean));
     }
 
-    public static void playGame(Activity context, Object aTrue) {
-        Map args=(Map) aTrue;
-        // aTrue must be a Map whose gid value is a String.
+    public static void playGame(Activity context, Object arguments) {
+        Map args=(Map) arguments;
+        // arguments must be a Map whose gid value is a String.
         LzLittleGame.getInstance().openGameByGid(context,(String) args.get("gid"));
     }
 
-    public static void getGameList(Activity context, Object aTrue, MethodChannel.Result result2) {
-        Map args=(Map) aTrue;
+    public static void getGameList(Activity context, Object arguments, MethodChannel.Result result) {
+        Map args=(Map) arguments;
         // The "" + prefix turns a missing type into the text "null" instead of throwing.
         LzLittleGame.getInstance().getGameListData(context, "" + args.get("type"), new IGameListCallback() {
             @Override
@@ -611,7 +611,7 @@ public class TTAd {
                  // these words is rewritten too.
                  json = json.replaceAll("bigicon", "bigIcon");
                  json =  json.replaceAll("playcnt", "playCnt");
-                result2.success(json);
+                result.success(json);
             }
         });
 

@@ -8,8 +8,8 @@ public class TTConstants {
     public static String APP_ID ="YOUR_PANGLE_APP_ID";
     public static   String SPLASHCODE="887336772";
     public static   String FEEDID="945276484";//信息流
-    public static   String BAANERSMALL="945271315";//小banner
-    public static   String BAANERBIG="945276322";//大banner
+    public static   String BANNERSMALL="945271315";//小banner
+    public static   String BANNERBIG="945276322";//大banner
     public static   String FULLVIDEO_V_CODE="945241265";//全屏视频竖屏
     public static   String FULLVIDEO_H_CODE="945190408";//全屏视频横屏
     public static   String REWARDVIDEO_H_CODE="945190398";//激励视频横屏

@@ -26,9 +26,9 @@ public class DisplayUtils {
     }
 
     /**
-     * Screen width in px, the widest a dialog can be.
+     * Screen width in px.
      */
-    public static float getDialogW(Context context) {
+    public static float getScreenW(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
