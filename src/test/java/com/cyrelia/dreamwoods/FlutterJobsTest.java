@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2, J25-J28: the Flutter root, Flutter pages and the method channel's utilities, ads and games. */
+/** The Flutter root, Flutter pages and the method channel's utilities, ads and games. */
 public class FlutterJobsTest extends AppTest {
 
     /** A channel reply recorder, as the plugin hands one to the registered callback. */

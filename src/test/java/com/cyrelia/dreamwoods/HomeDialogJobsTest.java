@@ -50,7 +50,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 to J21: the dialogs opened from the home screen's buttons. */
+/** The dialogs opened from the home screen's buttons. */
 public class HomeDialogJobsTest extends AppTest {
     private MainActivity home;
 
@@ -62,7 +62,7 @@ public class HomeDialogJobsTest extends AppTest {
         set(HomeDialogHelper.class, "isTurnLuckPan", false);
     }
 
-    // ---------------------------------------------------------------- J16 turntable
+    // ---------------------------------------------------------------- turntable
 
     @Test
     public void turntableSpinLowersCountTurnsToTheWinningSlotAndShowsThePrize() {
@@ -141,7 +141,7 @@ public class HomeDialogJobsTest extends AppTest {
         assertEquals(0, server.state().turntableFreeNum());
     }
 
-    // ---------------------------------------------------------------- J17 sign-in
+    // ---------------------------------------------------------------- sign-in
 
     @Test
     public void signInTodayByTheButtonRewardsAndRefreshesTilesAndHome() {
@@ -284,7 +284,7 @@ public class HomeDialogJobsTest extends AppTest {
         assertNull(shownDialog());
     }
 
-    // ---------------------------------------------------------------- J18 invite and share
+    // ---------------------------------------------------------------- invite and share
 
     @Test
     public void inviteButtonClearsTheRedPointAndSharesTheCardToWeChat() {
@@ -321,7 +321,7 @@ public class HomeDialogJobsTest extends AppTest {
         assertEquals(0, taskProgress(5));
     }
 
-    // ---------------------------------------------------------------- J19 help-up
+    // ---------------------------------------------------------------- help-up
 
     @Test
     public void helpUpListsFriendsClaimsTwentyGramsAndInvitesMore() {
@@ -351,7 +351,7 @@ public class HomeDialogJobsTest extends AppTest {
         assertEquals("邀请满6人还能获得现金大红包", text(shownDialog(), R.id.tv_bottom_tips));
     }
 
-    // ---------------------------------------------------------------- J20 task centre
+    // ---------------------------------------------------------------- task centre
 
     @Test
     public void taskCentreShowsRowsByStateAndClaimsFinishedTasks() {
@@ -435,7 +435,7 @@ public class HomeDialogJobsTest extends AppTest {
         waitFor(() -> server.state().surplusTime() == 3);
     }
 
-    // ---------------------------------------------------------------- J21 invite code
+    // ---------------------------------------------------------------- invite code
 
     @Test
     public void inviteDialogAtStartBindsTheRecommendedCode() {

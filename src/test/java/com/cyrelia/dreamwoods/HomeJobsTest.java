@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 to J15 and J22 to J24 on the home screen (MainActivity), started with a token stored as the launcher does. */
+/** The home screen (MainActivity), started with a token stored as the launcher does. */
 public class HomeJobsTest extends AppTest {
     private State st;
     private ActivityController<MainActivity> ctl;

@@ -13,7 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the launcher goes to the login screen, or home with a token. */
+/** The launcher goes to the login screen, or home with a token. */
 public class LaunchTest extends AppTest {
     @Test
     public void withoutTokenOpensLoginAndFinishes() {

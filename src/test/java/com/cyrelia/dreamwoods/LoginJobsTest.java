@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 splash ad, J3 agreement dialog, J4 login screen, J5 WeChat login. */
+/** Splash ad, agreement dialog, login screen and WeChat login. */
 public class LoginJobsTest extends AppTest {
     private static final String AGREEMENT_URL = "https://page.company.example/mhsl/mhsl-useragreement.html";
     private static final String PRIVACY_URL = "https://page.company.example/mhsl/mhsl-privacy.html";

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 bind phone, J7 phone login, J8 guide. */
+/** Bind phone, phone login and the guide. */
 public class PhoneLoginJobsTest extends AppTest {
     private static final String PHONE = "13800138000";
 
