@@ -11,15 +11,20 @@ import android.widget.TextView;
 import com.cyrelia.baselibrary.util.SPUtils;
 import com.yanzhenjie.kalle.simple.SimpleBodyRequest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -29,11 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: the stand-in server on 127.0.0.1 (the port that dreamwoods.baseUrl names), started once
- * and reset before each test, and helpers that let its replies arrive on the main looper.
+ * and reset before each test, and helpers that let its replies arrive on the main looper. No test ends with work of
+ * the app still pending on another thread: such work would reach the main looper while the next test is set up.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static StubServer server;
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -41,6 +48,51 @@ public abstract class AppTest {
             server = StubServer.start(Integer.getInteger("stub.port", 18089));
         }
         server.reset();
+    }
+
+    /**
+     * Lets the server's replies in flight reach their screens, closes every screen the test set up (their onDestroy
+     * stops their countdowns), then waits until no reply is in flight and no timer task of the app is still to run,
+     * handling what they post.
+     */
+    @After
+    public void finishPendingWork() {
+        waitFor(() -> !requestsRunning() && shadowOf(Looper.getMainLooper()).isIdle());
+        screens.forEach(ActivityController::close);
+        screens.clear();
+        waitFor(() -> !requestsRunning() && !timersRunning() && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    private static boolean requestsRunning() {
+        ThreadPoolExecutor requests = requests();
+        return requests.getActiveCount() > 0 || !requests.getQueue().isEmpty();
+    }
+
+    /** A java.util.Timer with a task still to run: its thread waits with a timeout or runs the task. */
+    private static boolean timersRunning() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(thread -> thread.getName().startsWith("Timer-") && thread.getState() != Thread.State.WAITING);
+    }
+
+    /** Sets up a screen as Android starts it; it is closed when the test ends. */
+    protected static <T extends Activity> ActivityController<T> setUp(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen;
+    }
+
+    protected static <T extends Activity> ActivityController<T> setUp(Class<T> type) {
+        return setUp(type, null);
+    }
+
+    private static ThreadPoolExecutor requests() {
+        try {
+            Field field = SimpleBodyRequest.class.getDeclaredField("EXECUTOR");
+            field.setAccessible(true);
+            return (ThreadPoolExecutor) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; the server's replies arrive from another thread. */
@@ -72,14 +124,7 @@ public abstract class AppTest {
      * handled the reply (a handler that throws fails the test here).
      */
     protected static void awaitReply(String path, Runnable action) {
-        ThreadPoolExecutor requests;
-        try {
-            Field field = SimpleBodyRequest.class.getDeclaredField("EXECUTOR");
-            field.setAccessible(true);
-            requests = (ThreadPoolExecutor) field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ThreadPoolExecutor requests = requests();
         int before = Collections.frequency(server.state().calls(), path);
         action.run();
         waitFor(() -> Collections.frequency(server.state().calls(), path) > before && requests.getActiveCount() == 0);

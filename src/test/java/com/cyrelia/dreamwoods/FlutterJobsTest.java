@@ -29,7 +29,6 @@ import com.lz.aiwan.littlegame.utils.LzLittleGame;
 import com.xiyawl.wbmessagechannel.WbMessageChannelPlugin;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,12 +101,12 @@ public class FlutterJobsTest extends AppTest {
 
     private static MainActivity home() {
         login();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return setUp(MainActivity.class).get();
     }
 
     @Test
     public void flutterRootShowsSplashAdThenOpensFlutterSplashOnceAndTearsGameSdkDown() {
-        ActivityController<FlutterRootActivity> root = Robolectric.buildActivity(FlutterRootActivity.class).setup();
+        ActivityController<FlutterRootActivity> root = setUp(FlutterRootActivity.class);
         FlutterRootActivity activity = root.get();
         FrameLayout box = activity.findViewById(R.id.splash_container);
         assertEquals("AD|", texts(box));
@@ -126,10 +125,10 @@ public class FlutterJobsTest extends AppTest {
     /** The root's channel handler outlives it: once the splash is over, dialogs open on the Flutter page in front. */
     @Test
     public void channelShareAfterTheSplashOpensOnTheFlutterPage() {
-        Robolectric.buildActivity(FlutterRootActivity.class).setup();
+        setUp(FlutterRootActivity.class);
         advance(3100);
         Intent page = nextPage("xy://flutter/splash");
-        Activity flutter = Robolectric.buildActivity(BoostFlutterActivity.class, page).setup().get();
+        Activity flutter = setUp(BoostFlutterActivity.class, page).get();
         call("xy://channel/util/showShareDialog", null);
         waitFor(() -> shareDialog() != null);
         assertEquals(flutter, ((ContextWrapper) shareDialog().getContext()).getBaseContext());
@@ -137,13 +136,13 @@ public class FlutterJobsTest extends AppTest {
 
     @Test
     public void flutterPagesOpenFromCustomButtonsAndFourTabs() {
-        CustomActivity custom = Robolectric.buildActivity(CustomActivity.class).setup().get();
+        CustomActivity custom = setUp(CustomActivity.class).get();
         custom.findViewById(R.id.profile).performClick();
         assertEquals(new HashMap<>(), nextPage("xy://flutter/mine").getSerializableExtra("params"));
         custom.findViewById(R.id.store).performClick();
         nextPage("xy://flutter/store");
 
-        MainFragmentActivity tabs = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        MainFragmentActivity tabs = setUp(MainFragmentActivity.class).get();
         View bar = tabs.findViewById(R.id.bottom_navigation_bar);
         assertEquals("首页|游戏|积分|我的|", texts(bar));
         assertEquals("/home", shownTab(tabs));
@@ -217,7 +216,7 @@ public class FlutterJobsTest extends AppTest {
     @Test
     public void channelUtilitiesThroughFlutterRootHandler() throws IOException {
         login();
-        FlutterRootActivity root = Robolectric.buildActivity(FlutterRootActivity.class).setup().get();
+        FlutterRootActivity root = setUp(FlutterRootActivity.class).get();
         checkCommonUtilities(root, "tk-test");
         assertTrue(call("xy://channel/util/storeAuth", null).got.isEmpty());
         call("xy://channel/action/userSignOut", null);
@@ -263,7 +262,7 @@ public class FlutterJobsTest extends AppTest {
 
     @Test
     public void channelVideoAdsReplyOnceWhenLoaded() {
-        Robolectric.buildActivity(FlutterRootActivity.class).setup();
+        setUp(FlutterRootActivity.class);
         Reply full = call("xy://channel/ad/showFullScreenVideo", null);
         assertEquals("{\"success\":true,\"message\":\"广告成功\"}", full.got.get(0));
         Reply reward = call("xy://channel/ad/showRewardedVideo", null);
@@ -280,7 +279,7 @@ public class FlutterJobsTest extends AppTest {
         TTConstants.FULLVIDEO_V_CODE = "";
         TTConstants.REWARDVIDEO_H_CODE = "";
         try {
-            FlutterRootActivity root = Robolectric.buildActivity(FlutterRootActivity.class).setup().get();
+            FlutterRootActivity root = setUp(FlutterRootActivity.class).get();
             assertEquals(0, ((FrameLayout) root.findViewById(R.id.splash_container)).getChildCount());
             nextPage("xy://flutter/splash");
             assertTrue(root.isFinishing());
@@ -300,7 +299,7 @@ public class FlutterJobsTest extends AppTest {
 
     @Test
     public void channelGamesSetUpPlayAndListFromEitherHandler() {
-        Robolectric.buildActivity(FlutterRootActivity.class).setup();
+        setUp(FlutterRootActivity.class);
         Reply setup = call("xy://channel/game/setup", args("uid", "u7", "headUrl", "h.png", "nickName", "Ann"));
         assertEquals("{\"success\":true,\"message\":\"初始化成功\"}", setup.got.get(0));
         String config = new Gson().toJson(LzLittleGame.getInstance().getAdConfig());

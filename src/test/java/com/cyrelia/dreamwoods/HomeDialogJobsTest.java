@@ -27,7 +27,6 @@ import com.xiyawl.wbmessagechannel.WbMessageChannelPlugin;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -484,7 +483,7 @@ public class HomeDialogJobsTest extends AppTest {
         set(server.state(), "receiveState", 0);
         set(server.state(), "remindStatus", remindStatus);
         login();
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = setUp(MainActivity.class).get();
         waitFor(() -> get(home, "mHomeBean") != null
                 && !"".equals(SPUtils.get(Constants.MISSIONCENTERMOTIVATIONVIDEOPORTRAITFORESTOFDREAMSMISSIONCENTERMOTIVATIONVIDEO, "")));
     }

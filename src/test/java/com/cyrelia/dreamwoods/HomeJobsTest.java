@@ -23,7 +23,6 @@ import com.xiyawl.wbmessagechannel.WbMessageChannelPlugin;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,7 +67,7 @@ public class HomeJobsTest extends AppTest {
 
     private MainActivity home(Intent intent) {
         login();
-        ctl = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        ctl = setUp(MainActivity.class, intent);
         waitFor(() -> !"0g".equals(text(ctl.get(), R.id.tv_count)));
         settle();
         return ctl.get();
@@ -333,7 +332,7 @@ public class HomeJobsTest extends AppTest {
         st.setHelpedComeIn(1);
         st.setReceiveState(0);
         login();
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> c = setUp(MainActivity.class);
         dialogWith("您已帮好友助力成功").findViewById(R.id.confirm).performClick();
         assertEquals(1, calls("user/intoApp.json"));
         c.pause().stop();
@@ -347,7 +346,7 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void fromGuideAwardsNewUserAndTreeDialogCloseShows60g() {
         st.setChannelSwitchStatus(1);
-        Activity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        Activity guide = setUp(GuideActivity.class).get();
         for (int i = 0; i < 3; i++) {
             guide.findViewById(R.id.iv_home_all).performClick();
         }
@@ -391,7 +390,7 @@ public class HomeJobsTest extends AppTest {
         click(a, R.id.iv_home_welfare);
         Intent in = nextStarted();
         assertEquals(String.valueOf(st.fantasyValue()), in.getStringExtra("amount"));
-        Activity p = Robolectric.buildActivity(PublicActivity.class, in).setup().get();
+        Activity p = setUp(PublicActivity.class, in).get();
         assertEquals(st.fantasyValue() + "g", text(p, R.id.tv_gain_value));
         waitFor(() -> text(p, R.id.total_amoubt).equals((628000 + st.fantasyValue()) + "g"));
         assertEquals("全民已完成62.80%", text(p, R.id.tv_process));
@@ -404,7 +403,7 @@ public class HomeJobsTest extends AppTest {
         p.findViewById(R.id.iv_back).performClick();
         assertTrue(p.isFinishing());
         click(a, R.id.fl_dream_wrap);
-        Activity q = Robolectric.buildActivity(PublicActivity.class, nextStarted()).setup().get();
+        Activity q = setUp(PublicActivity.class, nextStarted()).get();
         q.findViewById(R.id.btn_gain_fantasy).performClick();
         assertTrue(q.isFinishing());
     }
@@ -416,7 +415,7 @@ public class HomeJobsTest extends AppTest {
         click(a, R.id.iv_home_howtoplay);
         Intent in = nextStarted();
         assertEquals(WebViewActivity.class.getName(), in.getComponent().getClassName());
-        Activity w = Robolectric.buildActivity(WebViewActivity.class, in).setup().get();
+        Activity w = setUp(WebViewActivity.class, in).get();
         WebView web = w.findViewById(R.id.webview);
         ShadowWebView sw = shadowOf(web);
         assertEquals("http://howto.example/howtoPlay", sw.getLastLoadedUrl());

@@ -7,7 +7,6 @@ import com.cyrelia.dreamwoods.activity.MainActivity;
 import com.cyrelia.dreamwoods.activity.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -17,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 public class LaunchTest extends AppTest {
     @Test
     public void withoutTokenOpensLoginAndFinishes() {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<SplashActivity> splash = setUp(SplashActivity.class);
         Intent next = nextStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("splash", next.getStringExtra("type"));
@@ -27,7 +26,7 @@ public class LaunchTest extends AppTest {
     @Test
     public void withTokenOpensHome() {
         login();
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        setUp(SplashActivity.class);
         assertEquals(MainActivity.class.getName(), nextStartedClass());
     }
 }

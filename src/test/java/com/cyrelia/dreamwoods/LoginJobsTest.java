@@ -25,7 +25,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.yanzhenjie.kalle.Kalle;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -58,8 +57,7 @@ public class LoginJobsTest extends AppTest {
         if (agreed) {
             SPUtils.put(Constants.AGREEMENT, "1");
         }
-        return Robolectric.buildActivity(LoginActivity.class,
-                new Intent().putExtra("type", "splash")).setup().get();
+        return setUp(LoginActivity.class, new Intent().putExtra("type", "splash")).get();
     }
 
     /** Checks the box, taps the WeChat button (no WeChat here) and lets WeChat answer with this code. */
@@ -67,7 +65,7 @@ public class LoginJobsTest extends AppTest {
         login.findViewById(R.id.ll_ck_login).performClick();
         login.findViewById(R.id.btn_wx_login).performClick();
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        WXEntryActivity entry = setUp(WXEntryActivity.class).get();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
         entry.onResp(resp);
@@ -77,7 +75,7 @@ public class LoginJobsTest extends AppTest {
     @Test
     public void splashAdShowsInItsContainerAndTheAppMovesOnWhenItEnds() {
         SPUtils.put(Constants.DREAMFORESTOPENSCREENADVERTISING, "887001");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = setUp(SplashActivity.class).get();
         FrameLayout container = splash.findViewById(R.id.splash_container);
         waitFor(() -> container.getChildCount() == 1);
         assertEquals("AD|", texts(container));
@@ -93,7 +91,7 @@ public class LoginJobsTest extends AppTest {
     @Test
     public void splashLeftForTheAdsPageMovesOnWhenResumed() {
         SPUtils.put(Constants.DREAMFORESTOPENSCREENADVERTISING, "887001");
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<SplashActivity> splash = setUp(SplashActivity.class);
         FrameLayout container = splash.get().findViewById(R.id.splash_container);
         waitFor(() -> container.getChildCount() == 1);
         splash.pause().stop();
@@ -116,7 +114,7 @@ public class LoginJobsTest extends AppTest {
         dialog.findViewById(R.id.btn_agreen).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("1", SPUtils.get(Constants.AGREEMENT, ""));
-        Robolectric.buildActivity(LoginActivity.class).setup();
+        setUp(LoginActivity.class);
         assertNull(shownDialog());
     }
 

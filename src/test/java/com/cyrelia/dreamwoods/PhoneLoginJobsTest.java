@@ -15,7 +15,6 @@ import com.cyrelia.dreamwoods.activity.MobileLoginActivity;
 import com.yanzhenjie.kalle.Kalle;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -66,7 +65,7 @@ public class PhoneLoginJobsTest extends AppTest {
     private static MobileLoginActivity bindScreen(String isShowGuide) {
         Intent intent = new Intent().putExtra("wxtoken", "wx-token").putExtra("isShowGuide", isShowGuide)
                 .putExtra("type", "splash");
-        return Robolectric.buildActivity(MobileLoginActivity.class, intent).setup().get();
+        return setUp(MobileLoginActivity.class, intent).get();
     }
 
     @Test
@@ -103,7 +102,7 @@ public class PhoneLoginJobsTest extends AppTest {
 
     @Test
     public void phoneLoginSendsTheCodeAndOpensHome() {
-        AuthMobileLoginActivity login = Robolectric.buildActivity(AuthMobileLoginActivity.class).setup().get();
+        AuthMobileLoginActivity login = setUp(AuthMobileLoginActivity.class).get();
         typeCode(login, sendCode(login));
         login.findViewById(R.id.btn_bind_phone).performClick();
         assertEquals(MainActivity.class.getName(), nextStartedClass());
@@ -114,7 +113,7 @@ public class PhoneLoginJobsTest extends AppTest {
     /** A failure reply: the stand-in refuses a wrong SMS code and the app stays on the screen. */
     @Test
     public void phoneLoginWithAWrongCodeStaysOnTheScreen() {
-        AuthMobileLoginActivity login = Robolectric.buildActivity(AuthMobileLoginActivity.class).setup().get();
+        AuthMobileLoginActivity login = setUp(AuthMobileLoginActivity.class).get();
         String code = sendCode(login);
         typeCode(login, wrong(code));
         awaitReply("user/mobileLogin.json", login.findViewById(R.id.btn_bind_phone)::performClick);
@@ -127,7 +126,7 @@ public class PhoneLoginJobsTest extends AppTest {
 
     @Test
     public void guideShowsThreeImagesOneTapEachThenOpensHomeAndCloses() {
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        GuideActivity guide = setUp(GuideActivity.class).get();
         ImageView image = guide.findViewById(R.id.iv_home_all);
         int[] images = {R.mipmap.home_guide_1, R.mipmap.home_guide_2, R.mipmap.home_guide_3};
         for (int res : images) {
@@ -146,7 +145,7 @@ public class PhoneLoginJobsTest extends AppTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     public void guideOnALongScreenUsesTheLongImages() {
-        ImageView image = Robolectric.buildActivity(GuideActivity.class).setup().get().findViewById(R.id.iv_home_all);
+        ImageView image = setUp(GuideActivity.class).get().findViewById(R.id.iv_home_all);
         assertEquals(R.mipmap.home_guide_long_1, shadowOf(image.getDrawable()).getCreatedFromResId());
         image.performClick();
         assertEquals(R.mipmap.home_guide_long_2, shadowOf(image.getDrawable()).getCreatedFromResId());
