@@ -124,10 +124,9 @@ public abstract class AppTest {
      * handled the reply (a handler that throws fails the test here).
      */
     protected static void awaitReply(String path, Runnable action) {
-        ThreadPoolExecutor requests = requests();
         int before = Collections.frequency(server.state().calls(), path);
         action.run();
-        waitFor(() -> Collections.frequency(server.state().calls(), path) > before && requests.getActiveCount() == 0);
+        waitFor(() -> Collections.frequency(server.state().calls(), path) > before && !requestsRunning());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
